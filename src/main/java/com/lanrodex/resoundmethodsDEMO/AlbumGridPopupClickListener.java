@@ -1,0 +1,63 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * Handles the album grid popup. position indexes albumGridItems, and the results fill the same
+ * album info views as the album list.
+ */
+final class AlbumGridPopupClickListener implements PopupMenu.OnMenuItemClickListener
+{
+	private final int position;
+	final AlbumGridLongClickListener owner;
+	AlbumGridPopupClickListener(AlbumGridLongClickListener _owner, int pos)
+	{
+		this.owner = _owner;
+		this.position = pos;
+	}
+	@Override
+	public final boolean onMenuItemClick(MenuItem item)
+	{
+
+		int itemid = item.getItemId();
+		if (itemid == R.id.nowPlaying)
+		{
+			owner.owner.activity.nowPlayingButton.callOnClick();
+		}
+		else if (itemid == R.id.albumArt)
+		{
+
+			long atId = (Long) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumID");
+			Bitmap art = AndroidActivity.loadAlbumArt(owner.owner.activity, atId);
+			String atArtist  = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumArtist");
+			String atAlbum   = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumAlbum");
+			// In grid rows, albumTracks is an Integer and -1 means the count is unknown. A missing
+			// value throws when it is unboxed.
+			int atTracks     = (Integer) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumTracks");
+			String atYear    = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumYear");
+			// A bundled drawable is shown when no art loads.
+			if (art==null) owner.owner.activity.albumArtImage.setImageResource(R.drawable.adele2);
+			else owner.owner.activity.albumArtImage.setImageBitmap(art);
+			owner.owner.activity.albumArtistText.setText(atArtist);
+			owner.owner.activity.albumTitleText.setText(atAlbum);
+
+			// A null year shows "unknown".
+			if (atYear!=null) owner.owner.activity.albumYearText.setText(""+atYear);
+			else owner.owner.activity.albumYearText.setText("unknown");
+			if (atTracks!=-1) owner.owner.activity.albumTracksText.setText(""+atTracks);
+			else owner.owner.activity.albumTracksText.setText("unknown");
+
+			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
+			toast.setDuration(Toast.LENGTH_LONG);
+			toast.setView(owner.owner.activity.albumInfoView);
+			toast.show();
+		}
+		return true;
+
+	}
+}

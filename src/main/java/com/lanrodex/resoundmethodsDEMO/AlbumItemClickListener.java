@@ -1,0 +1,170 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.MediaStore.Audio.AudioColumns;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.a.a.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Opens an album's detail view. It fills the header and loads the album's tracks from MediaStore
+ * into albumTracks. It also totals their duration, reads the genre from the first track, and swaps
+ * the overview for the track list.
+ */
+final class AlbumItemClickListener implements AdapterView.OnItemClickListener
+{
+	final LayoutSetupRunnable owner;
+	
+	AlbumItemClickListener(LayoutSetupRunnable runnable)
+	{
+		owner = runnable;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
+	{
+		// position indexes albumList. Search replaces albumList together with the adapter, so the
+		// two stay in step.
+		String albumAlbum = (String) owner.activity.albumList.get(position).get("albumAlbum");
+		owner.activity.headerAlbumTitle.setText(albumAlbum);
+		owner.activity.headerAlbumArtist.setText((CharSequence) owner.activity.albumList.get(position).get("albumArtist"));
+		Uri albumArtUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) owner.activity.albumList.get(position).get("albumID"));
+		f_2.b(owner.activity.getApplicationContext())
+			.a(albumArtUri)
+			.a(R.drawable.adele2)
+			.b()
+			.a()
+			.a(com.a.a.d.b.e.NONE)
+			.a(true)
+			.a(owner.activity.headerAlbumArt);
+		owner.activity.albumsHeaderTitle.setVisibility(View.GONE);
+		owner.activity.albumsHeaderIcon.setVisibility(View.GONE);
+		owner.activity.headerAlbumArt.setVisibility(View.VISIBLE);
+		owner.activity.headerAlbumTitle.setVisibility(View.VISIBLE);
+		owner.activity.headerAlbumArtist.setVisibility(View.VISIBLE);
+		// A visible search button means search is closed, so only that button is hidden. Otherwise
+		// search is open, and its field and close button are hidden too.
+		if (owner.activity.albumSearchButton.getVisibility() == View.VISIBLE) owner.activity.albumSearchButton.setVisibility(View.GONE);
+		else 
+		{
+			AndroidActivity.access$15900(owner.activity);
+			owner.activity.albumSearchField.setVisibility(View.GONE);
+			owner.activity.albumSearchCloseButton.setVisibility(View.GONE);
+		}
+		owner.activity.albumMenuButton.setVisibility(View.GONE);
+		String[] projection = new String[] {AudioColumns.TITLE, AudioColumns.ARTIST, AudioColumns.ALBUM, AudioColumns.DATA, AudioColumns.DURATION, AudioColumns.ALBUM_ID, AudioColumns.SIZE, AudioColumns.YEAR, AudioColumns.TRACK};
+		String[] selectionArg = new String[] {albumAlbum};
+		// Tracks are matched by album name, not by albumID, and are sorted by the TRACK column.
+		Cursor cursor = owner.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "album=?", selectionArg, AudioColumns.TRACK);
+		long albumDuration = 0;
+		if (cursor != null)
+		{
+			// Rows are appended; albumTracks is not emptied here.
+			while (cursor.moveToNext())
+			{
+				HashMap<String, Object> songMap = new HashMap<String, Object>();
+				String songPath = cursor.getString(cursor.getColumnIndex(AudioColumns.DATA));
+				Long songAlbumID = cursor.getLong(cursor.getColumnIndex(AudioColumns.ALBUM_ID));
+				String songTitle = cursor.getString(cursor.getColumnIndex(AudioColumns.TITLE));
+				String songArtist = cursor.getString(cursor.getColumnIndex(AudioColumns.ARTIST));
+				// MediaStore reports a missing artist as "<unknown>". Both that and null show as
+				// "Unknown Artist".
+				if (songArtist == null || songArtist.equals("<unknown>")) songArtist = "Unknown Artist";
+				Long songDuration = cursor.getLong(cursor.getColumnIndex(AudioColumns.DURATION));
+				String duration = AndroidActivity.access$2700(owner.activity, songDuration);
+				// Sum of the per-track DURATION values, in milliseconds. It is formatted once
+				// after the loop.
+				albumDuration += songDuration;
+				Long songSize = cursor.getLong(cursor.getColumnIndex(AudioColumns.SIZE));
+				String songYear = cursor.getString(cursor.getColumnIndex(AudioColumns.YEAR));
+				// Example: 1003 becomes "03". Null or "0" becomes "- -". Any other length is kept
+				// as it is.
+				String songNo = cursor.getString(cursor.getColumnIndex(AudioColumns.TRACK));
+				// four-digit track values carry the disc number in front
+				if (songNo == null || songNo.equals("0")) songNo = "- -";
+				else if (songNo.length() == 4) songNo = songNo.substring(2);
+				songMap.put("songSize", songSize);
+				songMap.put("songYear", songYear);
+				songMap.put("songPath", songPath);
+				// songID holds the album ID, not the track's own ID.
+				songMap.put("songID", songAlbumID);
+				songMap.put("songTitle", songTitle);
+				songMap.put("songArtist", songArtist);
+				songMap.put("songAlbum", albumAlbum);
+				songMap.put("songDuration", duration);
+				songMap.put("songNo", songNo);
+				owner.activity.albumTracks.add(songMap);
+			}
+			cursor.close();
+		}
+		owner.activity.albumOverviewList.setVisibility(View.GONE);
+		owner.activity.albumCountText.setVisibility(View.GONE);
+		owner.activity.albumDetailHeader.setVisibility(View.VISIBLE);
+		owner.activity.albumDetailBackButton.setVisibility(View.VISIBLE);
+		AndroidActivity.albumsList.setVisibility(View.VISIBLE);
+		owner.activity.albumTrackCountText.setVisibility(View.VISIBLE);
+		owner.activity.albumDurationText.setVisibility(View.VISIBLE);
+		owner.activity.albumDetailInfo.setVisibility(View.VISIBLE);
+		AndroidActivity.albumsList.setAdapter(new AlbumSongsAdapter(owner.activity.getApplicationContext(), owner.activity.albumTracks));
+		owner.activity.albumState = owner.activity.albumTracksState;
+		// The first of slots 0 to 2 holding -1 becomes 1. If none of them does, slot 3 is
+		// overwritten whatever it holds.
+		if (owner.activity.playerOrder[0] == -1) owner.activity.playerOrder[0] = 1;
+		else if (owner.activity.playerOrder[1] == -1) owner.activity.playerOrder[1] = 1;
+		else if (owner.activity.playerOrder[2] == -1) owner.activity.playerOrder[2] = 1;
+		else owner.activity.playerOrder[3] = 1;
+		owner.activity.trackCount = owner.activity.albumTracks.size();
+		// The plural is used only above one.
+		if (owner.activity.trackCount > 1) owner.activity.albumTrackCountText.setText(owner.activity.trackCount + " tracks");
+		else owner.activity.albumTrackCountText.setText(owner.activity.trackCount + " track");
+		owner.activity.albumDurationText.setText((new StringBuilder()).append(AndroidActivity.access$2700(owner.activity, Long.valueOf(albumDuration))).toString());
+		owner.activity.albumDetailTitle.setText(albumAlbum);
+		owner.activity.albumDetailArtist.setText((CharSequence) owner.activity.albumList.get(position).get("albumArtist"));
+		// The year comes from the album entry and falls back to dashes when it is missing.
+		Object albumYear = owner.activity.albumList.get(position).get("albumYear");
+		if (albumYear != null) owner.activity.albumDetailYear.setText((CharSequence) albumYear);
+		else owner.activity.albumDetailYear.setText("- - - -");
+		String genre = null;
+		MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
+		try
+		{
+			// With no rows, get(0) throws IndexOutOfBoundsException. The RuntimeException catch
+			// absorbs it, so genre stays null and dashes are shown.
+			mediaMetadata.setDataSource((String) owner.activity.albumTracks.get(0).get("songPath"));
+			genre = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
+		}
+		catch (IllegalArgumentException e)
+		{
+			e.printStackTrace();
+		}
+		catch (RuntimeException e)
+		{
+			e.printStackTrace();
+		}
+		// numeric genre codes are not shown
+		if (genre != null)
+		{
+			// Example: "Rock" is shown, while "17" or "(17)" becomes dashes. Any genre that
+			// contains a digit is hidden.
+			if (!genre.matches(".*\\d+.*")) owner.activity.albumDetailGenre.setText(genre);
+			else owner.activity.albumDetailGenre.setText("- - - -");
+		}
+		else owner.activity.albumDetailGenre.setText("- - - -");
+		f_2.b(owner.activity.getApplicationContext())
+			.a(albumArtUri)
+			.a(R.drawable.adele2)
+			.a()
+			.a(com.a.a.d.b.e.NONE)
+			.a(true)
+			.a(owner.activity.albumDetailArt);
+		AndroidActivity.access$4100(owner.activity, AndroidActivity.albumsList, owner.activity.albumTracksListFrame, owner.activity.trackCount + 1);
+		AndroidActivity.access$4800(owner.activity, owner.activity.albumTracks, AndroidActivity.albumsList);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupMenu;
+
+/**
+ * Opens the track row menu. Returning true consumes the long press.
+ */
+final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+    final LayoutSetupRunnable outer;
+    
+    AlbumItemLongClickListener(final LayoutSetupRunnable this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        final PopupMenu popupMenu = new PopupMenu(this.outer.activity.getApplicationContext(), view);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new AlbumMenuItemClickListener(this, n));
+        popupMenu.show();
+        return true;
+    }
+}

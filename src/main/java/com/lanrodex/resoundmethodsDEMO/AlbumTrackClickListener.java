@@ -1,0 +1,174 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.a.a.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Handles a click on one of the artist's albums: lists that artist's tracks from the album, fills
+ * the song panel headers, and switches the shared list from albums to songs.
+ */
+final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
+    final ArtistItemClickListener host;
+
+    AlbumTrackClickListener(final ArtistItemClickListener parent) {
+        host = parent;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        long songCountMins = 0;
+
+        String artSongYear;
+        Long artSongSize;
+        String artAlbum;
+        // albumItems rows are keyed "albumAlbum", "albumID" and "albumYear". The position indexes
+        // albumItems directly, so the adapter must show albumItems in the same order.
+        String await5 = (String) host.holder.activity.albumItems.get(position).get("albumAlbum");
+        host.holder.activity.albumTitleView.setText(await5);
+        long id5 = (Long) host.holder.activity.albumItems.get(position).get("albumID");
+	// Artwork is looked up by album id under albumArtUri. The same Uri feeds both the small and
+	// the large art view.
+	Uri trackArt5 = ContentUris.withAppendedId(host.holder.activity.albumArtUri, id5);
+	f_2.b(
+                host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).b().a().a(
+                com.a.a.d.b.e.NONE).a(true).a(host.holder.activity.albumArtView);
+        host.holder.activity.albumTitleView.setVisibility(View.VISIBLE);
+
+
+        final String[] columns5 = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.TRACK};
+        final String artist5 = host.holder.activity.artistName;
+        final String[] selArgs5 = {
+                artist5
+        };
+        // Rows come back ordered by the TRACK column, so songRows follows track order.
+        final String sortOrder5 = MediaStore.Audio.Media.TRACK;
+        // The query selects by artist only, and album filtering happens per row below. A null
+        // cursor adds no rows.
+        Cursor artistSongCursor = host.holder.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns5, MediaStore.Audio.Media.ARTIST + "=?", selArgs5, sortOrder5);
+        if (artistSongCursor != null) {
+            while (artistSongCursor.moveToNext()) {
+                // A null album is not skipped, so tracks with no album tag are listed under the
+                // selected album.
+                artAlbum = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
+                // only keep the artist's songs that belong to the selected album
+                if (artAlbum != null && !artAlbum.equals(await5)) {
+                    continue;
+                }
+                final HashMap<String, Object> songMap5 = new HashMap<String, Object>();
+                final String artPath = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                final Long artID = artistSongCursor.getLong(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+                final String artTitle = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                String artist = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+                // A missing artist or "<unknown>" is shown as "Unknown Artist".
+                if (artist == null || artist.equals("<unknown>")) {
+                    artist = "Unknown Artist";
+                }
+                Long artDuration = artistSongCursor.getLong(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                final String artTime = host.holder.activity.formatDuration(artDuration);
+                // Sum of DURATION values, which MediaStore gives in milliseconds. It feeds the
+                // footer total.
+                songCountMins += artDuration;
+                artSongSize = artistSongCursor.getLong(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
+                artSongYear = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.YEAR));
+                String artNo = artistSongCursor.getString(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.TRACK));
+                // A TRACK of null or "0" shows "- -". A four-digit TRACK keeps its last two
+                // digits, so "1007" becomes "07". Other lengths pass through unchanged.
+                if (artNo == null || artNo.equals("0")) {
+                    artNo = "- -";
+                } else if (artNo.length() == 4) {
+                    artNo = artNo.substring(2);
+                }
+                songMap5.put("songSize", artSongSize);
+                songMap5.put("songYear", artSongYear);
+                songMap5.put("songPath", artPath);
+                songMap5.put("songID", artID);
+                songMap5.put("songTitle", artTitle);
+                songMap5.put("songArtist", artist);
+                // songAlbum is the clicked album title, not the row's ALBUM, so rows with a null
+                // album still carry it.
+                songMap5.put("songAlbum", await5);
+                songMap5.put("songDuration", artTime);
+                songMap5.put("songNo", artNo);
+                host.holder.activity.songRows.add(songMap5);
+            }
+            artistSongCursor.close();
+        }
+        host.holder.activity.albumsPanel.setVisibility(View.GONE);
+        host.holder.activity.songsPanel.setVisibility(View.VISIBLE);
+        host.holder.activity.songsHeader.setVisibility(View.VISIBLE);
+        // artistAlbumsList is static on AndroidActivity and is reused here with a song adapter in
+        // place of albums.
+        AndroidActivity.artistAlbumsList.setVisibility(View.VISIBLE);
+        host.holder.activity.artistPanel.setVisibility(View.GONE);
+        host.holder.activity.trackCountView.setVisibility(View.VISIBLE);
+        host.holder.activity.songsFooter.setVisibility(View.VISIBLE);
+        host.holder.activity.totalDurationView.setVisibility(View.VISIBLE);
+        AndroidActivity.artistAlbumsList.setAdapter(new ArtistSongAdapter(host.holder.activity.getApplicationContext(), host.holder.activity.songRows));
+        host.holder.activity.currentSource = host.holder.activity.sourceSongs;
+        // Records 3 in the first playerOrder slot still at -1. When no slot is free, slot 3 is
+        // overwritten, so playerOrder needs at least four entries.
+        if (host.holder.activity.playerOrder[0] == -1) {
+            host.holder.activity.playerOrder[0] = 3;
+        } else if (host.holder.activity.playerOrder[1] == -1) {
+            host.holder.activity.playerOrder[1] = 3;
+        } else if (host.holder.activity.playerOrder[2] == -1) {
+            host.holder.activity.playerOrder[2] = 3;
+        } else {
+            host.holder.activity.playerOrder[3] = 3;
+        }
+        host.holder.activity.songCount = host.holder.activity.songRows.size();
+        // Only counts above one get "tracks". Zero and one use "track".
+        if (host.holder.activity.songCount > 1) {
+            host.holder.activity.trackCountView.setText(host.holder.activity.songCount + " tracks");
+        } else {
+            host.holder.activity.trackCountView.setText(host.holder.activity.songCount + " track");
+        }
+        host.holder.activity.totalDurationView.setText("" + host.holder.activity.formatDuration(songCountMins));
+        host.holder.activity.albumNameView.setText(await5);
+        host.holder.activity.artistView.setText(host.holder.activity.artistNameView.getText());
+        Object albumYear = host.holder.activity.albumItems.get(position).get("albumYear");
+        if (albumYear != null) {
+            host.holder.activity.yearView.setText((CharSequence) albumYear);
+        } else {
+            host.holder.activity.yearView.setText("- - - -");
+        }
+        String await6 = null;
+        MediaMetadataRetriever mmr2 = new MediaMetadataRetriever();
+        try {
+            // Genre is read from the first listed file only. With no rows, get(0) throws
+            // IndexOutOfBoundsException, the RuntimeException catch absorbs it, and the genre
+            // shows "- - - -".
+            mmr2.setDataSource((String) host.holder.activity.songRows.get(0).get("songPath"));
+            await6 = mmr2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
+        } catch (IllegalArgumentException iae2) {
+            iae2.printStackTrace();
+        } catch (RuntimeException rte2) {
+            rte2.printStackTrace();
+        }
+        if (await6 != null) {
+            // Any genre containing a digit is shown as the "- - - -" placeholder, not as its raw
+            // text.
+            if (await6.matches(".*\\d+.*")) {
+                host.holder.activity.metadataView.setText("- - - -");
+            } else {
+                host.holder.activity.metadataView.setText(await6);
+            }
+        } else {
+            host.holder.activity.metadataView.setText("- - - -");
+        }
+        f_2.b(host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).a().a(com.a.a.d.b.e.NONE).
+                a(true).a(host.holder.activity.albumArtViewLarge);
+        host.holder.activity.animateListIn(AndroidActivity.artistAlbumsList, host.holder.activity.listContainer,
+                host.holder.activity.songCount + 1);
+        host.holder.activity.populateList(host.holder.activity.songRows, AndroidActivity.artistAlbumsList);
+    }
+}

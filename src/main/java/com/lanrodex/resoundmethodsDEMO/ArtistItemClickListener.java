@@ -1,0 +1,155 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.a.a.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Opens the albums of the tapped artist. It loads the artist's art, queries MediaStore for the
+ * albums and records the new level in playerOrder.
+ */
+final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
+    final LayoutSetupRunnable holder;
+    ArtistItemClickListener(LayoutSetupRunnable instance) {
+        holder = instance;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        holder.activity.selectedArtist = (String) holder.activity.artistList.get(position).get("artistArtist");
+        // The label is set before the mapping below, so it keeps the display text "Unknown
+        // Artist".
+        holder.activity.artistNameLabel.setText(holder.activity.selectedArtist);
+        if (holder.activity.selectedArtist != null) {
+            // The list shows "Unknown Artist", but the query must match the stored value
+            // "<unknown>", so the name is mapped back.
+            if (holder.activity.selectedArtist.equals("Unknown Artist")) {
+                holder.activity.selectedArtist = "<unknown>";
+            }
+        }
+
+        // artistID must be stored as a Long, because the cast unboxes it.
+        final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) holder.activity.artistList.get(position).get("artistID"));
+        f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
+                .a(R.drawable.adele3)
+                .b()
+                .a()
+                .a(com.a.a.d.b.e.NONE)
+                .a(true)
+                .a(holder.activity.artistArtView);
+
+        holder.activity.artistsPanelTop.setVisibility(View.GONE);
+        holder.activity.artistsPanelBottom.setVisibility(View.GONE);
+        holder.activity.artistArtView.setVisibility(View.VISIBLE);
+        holder.activity.artistNameLabel.setVisibility(View.VISIBLE);
+
+        // A visible hint means no filter text is active. Otherwise the filter is cleared and its
+        // field and clear button are hidden.
+        if (holder.activity.artistSearchHint.getVisibility() == View.VISIBLE) {
+            holder.activity.artistSearchHint.setVisibility(View.GONE);
+        } else {
+            AndroidActivity.clearArtistFilter(holder.activity);
+            holder.activity.artistSearchField.setVisibility(View.GONE);
+            holder.activity.artistSearchClear.setVisibility(View.GONE);
+        }
+
+        // Albums of the selected artist, ordered by year
+        final ContentResolver musicResolver = holder.activity.getContentResolver();
+        final Uri musicUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
+        final String[] projection = {
+                MediaStore.Audio.Albums.ARTIST,
+                MediaStore.Audio.Albums._ID,
+                MediaStore.Audio.Albums.NUMBER_OF_SONGS,
+                MediaStore.Audio.Albums.LAST_YEAR,
+                MediaStore.Audio.Albums.ALBUM
+        };
+        // The artist name is bound through selectionArgs, so quotes in a name need no escaping.
+        final String selection = MediaStore.Audio.Albums.ARTIST + " =? ";
+        final String[] selectionArgs = { holder.activity.selectedArtist };
+        // Sorting by LAST_YEAR with no direction gives ascending order, oldest album first.
+        final String sort = MediaStore.Audio.Albums.LAST_YEAR;
+
+        final Cursor musicCursor = musicResolver.query(musicUri, projection, selection, selectionArgs, sort);
+        // query() can return null. Then no albums are added, and the count below reads "0 album".
+        if (musicCursor != null) {
+            final HashMap<String, String> albumCheck = new HashMap<>();
+            while (musicCursor.moveToNext()) {
+                final HashMap<String, Object> albumItem = new HashMap<>();
+                final int albumIndex = musicCursor.getColumnIndex(MediaStore.Audio.Albums._ID);
+                final int albumArtist = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
+                final int albumArtistName = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
+                final int albumYear = musicCursor.getColumnIndex(MediaStore.Audio.Albums.LAST_YEAR);
+                final int albumTracks = musicCursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+
+                final Long linkAlbum = musicCursor.getLong(albumIndex);
+                final String impAlbum = musicCursor.getString(albumArtist);
+                String inlineAlbum = musicCursor.getString(albumArtistName);
+                // A null or "<unknown>" artist is shown as "Unknown Artist", the reverse of the
+                // mapping done for the query.
+                if ((inlineAlbum == null) || inlineAlbum.equals("<unknown>")) {
+                    inlineAlbum = "Unknown Artist";
+                }
+                final String yearAlbum = musicCursor.getString(albumYear);
+                final int numTracks = musicCursor.getInt(albumTracks);
+
+                // Skip an album whose title repeats the last one added
+                if (!albumCheck.containsValue(impAlbum)) {
+                    albumCheck.put("albumAlbum", impAlbum);
+
+                    albumItem.put("albumID", linkAlbum);
+                    albumItem.put("albumAlbum", impAlbum);
+                    albumItem.put("albumArtist", inlineAlbum);
+                    albumItem.put("albumYear", yearAlbum);
+                    albumItem.put("albumTracks", numTracks);
+
+                    // Rows are appended to artistAlbums, which the artists back handler resets to
+                    // an empty list.
+                    holder.activity.artistAlbums.add(albumItem);
+                }
+            }
+            musicCursor.close();
+        }
+
+        holder.activity.artistsPanel.setVisibility(View.GONE);
+        holder.activity.artistsSubtitle.setVisibility(View.GONE);
+        holder.activity.artistAlbumsView.setVisibility(View.VISIBLE);
+        holder.activity.artistAlbumsCount.setVisibility(View.VISIBLE);
+        holder.activity.artistAlbumsView.setAdapter(new ArtistAlbumAdapter(holder.activity.getApplicationContext(), holder.activity.artistAlbums));
+        // This state must be set to albums, since the toggle and back handlers branch on it.
+        holder.activity.artistsState = holder.activity.artistsStateAlbums;
+
+        // Record the artist albums level in the first free navigation slot
+        if (holder.activity.playerOrder[0] == -1) {
+            holder.activity.playerOrder[0] = 2;
+        } else if (holder.activity.playerOrder[1] == -1) {
+            holder.activity.playerOrder[1] = 2;
+        } else if (holder.activity.playerOrder[2] == -1) {
+            holder.activity.playerOrder[2] = 2;
+        } else {
+            // If slots 0 to 2 are all taken, slot 3 is overwritten whatever it holds.
+            holder.activity.playerOrder[3] = 2;
+        }
+
+        holder.activity.albumCount = holder.activity.artistAlbums.size();
+
+        // The plural is used only above 1. For example, 3 gives "3 albums", 1 gives "1 album" and
+        // 0 gives "0 album".
+        if (holder.activity.albumCount > 1) {
+            holder.activity.artistAlbumsCount.setText(holder.activity.albumCount + " " + "albums");
+        } else {
+            holder.activity.artistAlbumsCount.setText(holder.activity.albumCount + " " + "album");
+        }
+
+        // Each tap on an artist installs a new AlbumTrackClickListener that replaces the previous
+        // one.
+        holder.activity.artistAlbumsView.setOnItemClickListener(new AlbumTrackClickListener(this));
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * Handles the artist popup. position indexes artistList.
+ */
+final class ArtistPopupClickListener implements PopupMenu.OnMenuItemClickListener
+{
+	private final int position;
+	final ArtistLongClickListener owner;
+	ArtistPopupClickListener(ArtistLongClickListener _owner, int pos)
+	{
+		this.owner = _owner;
+		this.position = pos;
+	}
+	@Override
+	public final boolean onMenuItemClick(MenuItem item)
+	{
+
+		int itemid = item.getItemId();
+		if (itemid == R.id.nowPlaying)
+		{
+			owner.owner.activity.nowPlayingButton.callOnClick();
+		}
+		else if (itemid == R.id.albumArt)
+		{
+
+			// artistID is passed to loadAlbumArt. A missing or null value throws when the Long is
+			// unboxed.
+			long atId = (Long) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistID");
+			Bitmap art = AndroidActivity.loadAlbumArt(owner.owner.activity, atId);
+			String atArtist  = (String) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistArtist");
+
+			// A bundled drawable is shown when no art loads.
+			if (art==null) owner.owner.activity.artistImage.setImageResource(R.drawable.adele3);
+			else owner.owner.activity.artistImage.setImageBitmap(art);
+			owner.owner.activity.artistNameText.setText(atArtist);
+			// The artist details appear in a long toast built from artistInfoView.
+			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
+			toast.setDuration(Toast.LENGTH_LONG);
+			toast.setView(owner.owner.activity.artistInfoView);
+			toast.show();
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Closes artist search and returns the overview list to its saved scroll position.
+ */
+final class ArtistSearchCloseListener implements View.OnClickListener
+{
+	final ArtistSearchOpenListener listener;
+	private final Parcelable savedState;
+	
+	ArtistSearchCloseListener(ArtistSearchOpenListener openListener, Parcelable parcelable)
+	{
+		listener = openListener;
+		savedState = parcelable;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Emptying the field runs the watcher with an empty query, which matches every artist. So
+		// artistList is rebuilt from the copy before artistSearchSource is reset below.
+		if (listener.owner.activity.artistSearchField.getText().length() != 0) listener.owner.activity.artistSearchField.setText("");
+		AndroidActivity.access$15900(listener.owner.activity);
+		listener.owner.activity.artistSearchField.setVisibility(View.GONE);
+		listener.owner.activity.artistSearchCloseButton.setVisibility(View.GONE);
+		listener.owner.activity.artistSearchButton.setVisibility(View.VISIBLE);
+		listener.owner.activity.artistSearchSource = null;
+		listener.owner.activity.artistSearchSource = new ArrayList<>();
+		listener.owner.activity.artistSearchField.clearFocus();
+		listener.owner.activity.artistOverviewList.onRestoreInstanceState(savedState);
+		// In listMode 3 both shuffle lists are emptied when shuffleOrderAlt2 has entries. This
+		// also applies when the field was already empty and the watcher did not run.
+		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.shuffleOrderAlt2.isEmpty())
+		{
+			listener.owner.activity.shuffleOrderAlt = null;
+			listener.owner.activity.shuffleOrderAlt2 = null;
+			listener.owner.activity.shuffleOrderAlt = new ArrayList<>();
+			listener.owner.activity.shuffleOrderAlt2 = new ArrayList<>();
+		}
+	}
+}

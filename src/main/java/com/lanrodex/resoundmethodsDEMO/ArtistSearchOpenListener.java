@@ -1,0 +1,35 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens artist search. It copies artistList into artistSearchSource and shows the search field.
+ */
+final class ArtistSearchOpenListener implements View.OnClickListener
+{
+	final LayoutSetupRunnable owner;
+	
+	ArtistSearchOpenListener(LayoutSetupRunnable runnable)
+	{	
+		owner = runnable;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		owner.activity.artistSearchSource = null;
+		owner.activity.artistSearchSource = new ArrayList<>();
+		owner.activity.artistSearchSource.addAll(owner.activity.artistList);
+		owner.activity.artistSearchButton.setVisibility(View.GONE);
+		owner.activity.artistSearchField.setVisibility(View.VISIBLE);
+		owner.activity.artistSearchField.requestFocus();
+		owner.activity.artistSearchCloseButton.setVisibility(View.VISIBLE);
+		// The close listener created on this open restores this scroll position.
+		Parcelable parcelable = owner.activity.artistOverviewList.onSaveInstanceState();
+		owner.activity.artistSearchCloseButton.setOnClickListener(new ArtistSearchCloseListener(this, parcelable));
+		owner.activity.artistSearchField.addTextChangedListener(new ArtistSearchTextWatcher(this));
+	}
+}

@@ -1,0 +1,32 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+/**
+ * A long press turns auto overlap straight off, as the default case of AutoOverlapListener does,
+ * and saves "currAC".
+ */
+final class AutoOverlapOffLongClickListener
+ implements View.OnLongClickListener {
+
+	 final InitRunnable owner;
+
+	 AutoOverlapOffLongClickListener(InitRunnable init) {
+		owner = init;
+	 }
+
+	 @Override
+	 public final boolean onLongClick(View view) {
+		owner.activity.autoOverlapMode = 0;
+		owner.activity.autoOverlapActive = false;
+		owner.activity.overlapStartMs = 0;
+		owner.activity.overlapEndMs = 0;
+		AndroidActivity.showStatus("Auto Overlapping Off", null);
+		owner.activity.autoOverlapButton.setImageResource(R.drawable.btn_ac);
+		owner.activity.prefsEditor = owner.activity.prefs.edit();
+		owner.activity.prefsEditor.putInt("currAC", owner.activity.autoOverlapMode);
+		owner.activity.prefsEditor.commit();
+		// Returning true consumes the long press so no click follows.
+		return true;
+	 }
+ }

@@ -1,0 +1,22 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+/**
+ * Replays the queue from the current index. An empty queue is ignored.
+ */
+final class CurrentSongClickListener implements View.OnClickListener {
+
+	final InitRunnable runnable;
+	
+	CurrentSongClickListener(InitRunnable fromInitRunnable) {
+		this.runnable = fromInitRunnable;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if (!runnable.activity.queue.isEmpty()) 
+	        	AndroidActivity.playFromList(runnable.activity, runnable.activity.queue, runnable.activity.queueIndex);
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class LinkTouchListener implements View.OnTouchListener {
+
+    /**
+     * The instance equalizer
+     */
+    final EQ equalizer;
+
+    /**
+     * Creates a new touch listener bound to the equalizer.
+     *
+     * @param equalizer The equalizer instance
+     */
+    LinkTouchListener(EQ equalizer) {
+        this.equalizer = equalizer;
+    }
+
+    /**
+     * Does not consume the touch event.
+     */
+    public final boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+/**
+ * Long press turns manual crossfade fully off whatever its state, saves mode 0 under "currMC", and
+ * consumes the press.
+ */
+final class ManualCrossfadeLongClickListener implements View.OnLongClickListener {
+	final InitRunnable holder;
+	
+	ManualCrossfadeLongClickListener(InitRunnable holderLocal) {
+		holder = holderLocal;
+	}
+	
+	@Override
+	public final boolean onLongClick(View arg0) {
+		holder.activity.crossfadeMode = 0;
+		holder.activity.crossfadeOn = false;
+		holder.activity.crossfadeAuto = false;
+		holder.activity.crossfadeLevel = 0;
+		AndroidActivity.showMessage("Manual Crossfade Off", null);
+		holder.activity.crossfadeButton.setImageResource(R.drawable.btn_mc);
+		holder.activity.prefsEditor = holder.activity.prefs.edit();
+		holder.activity.prefsEditor.putInt("currMC", holder.activity.crossfadeMode);
+		holder.activity.prefsEditor.commit();
+		return true;
+	}
+}

@@ -1,0 +1,65 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.ContentUris;
+import android.net.Uri;
+import android.view.View;
+
+import com.a.a.f_2;
+
+/**
+ * Switches from the root layout to the player layout, then refreshes the queue, the next-song
+ * label and the artwork.
+ */
+final class NowPlayingClickListener implements View.OnClickListener {
+    final LayoutSetupRunnable holder;
+    NowPlayingClickListener(LayoutSetupRunnable instance) {
+        holder = instance;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        holder.activity.playerRootLayout.setVisibility(View.GONE);
+        AndroidActivity.playerLayout.setVisibility(View.VISIBLE);
+
+        if (AndroidActivity.isVisualizerRunning())
+            holder.activity.resumeVisualizer();
+
+        // In local mode the queue is reloaded first, because the steps below read from it.
+        if (holder.activity.localMode) {
+            holder.activity.loadQueue();
+        }
+
+        if (AndroidActivity.nextSongView.getText() == "") {
+            // A next entry exists only while queueIndex is below the last index. With 5 entries,
+            // indices 0 to 3 qualify.
+            if (holder.activity.queueIndex < holder.activity.queue.size() - 1) {
+                final Object song = holder.activity.queue.get(holder.activity.queueIndex + 1).get("songTitle");
+                final Object inline = holder.activity.queue.get(holder.activity.queueIndex + 1).get("songArtist");
+                AndroidActivity.nextSongView.setText(inline + " - " + song);
+            }
+        }
+
+        // An empty queue has no current entry, so the artwork is left untouched.
+        if (!holder.activity.queue.isEmpty()) {
+            // songID must be stored as a Long, because the cast unboxes it.
+            final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) holder.activity.queue.get(holder.activity.queueIndex).get("songID"));
+            if ((AndroidActivity.isMultiTrackMode) || (holder.activity.localMode)) {
+                f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
+                        .a(R.drawable.adele)
+                        .a()
+                        .a(com.a.a.d.b.e.NONE)
+                        .a(true)
+                        .a(holder.activity.playingArtView);
+            } else {
+                if (holder.activity.hasDefaultArt) {
+                    f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
+                            .a(R.drawable.adele1)
+                            .a()
+                            .a(com.a.a.d.b.e.NONE)
+                            .a(true)
+                            .a(holder.activity.idleArtView);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler run when a player switch finishes. It cancels the fade, resets the outgoing player if it
+ * is still playing, and puts both players back on the pan volume. If a start is pending, it also
+ * starts the incoming player.
+ */
+final class PlaybackHandler extends Handler {
+
+    final AndroidActivity activity;
+    
+    PlaybackHandler(AndroidActivity fromActivity) {
+        this.activity = fromActivity;
+    }
+    
+    @Override
+    public final void handleMessage(final Message msg) {
+        // The fade timer is stopped before the volumes are reset, so no later fade tick changes
+        // them after this handler sets them.
+        AndroidActivity.cancelFadeTimer();
+
+        // usePlayerOne marks the player that should keep playing. Only the other player is reset.
+        if (activity.usePlayerOne) {
+            if (AndroidActivity.playerTwo.isPlaying())
+                AndroidActivity.playerTwo.reset();
+
+            // restore both players to the pan volume
+            activity.volumeLeft = AndroidActivity.panLeft;
+            activity.volumeRight = AndroidActivity.panRight;
+            AndroidActivity.playerOne.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
+            AndroidActivity.playerTwo.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
+            // startPending is cleared before start(), so a repeated message for the same switch
+            // skips this block.
+            if (activity.startPending) {
+                activity.startPending = false;
+                AndroidActivity.playerOne.start();
+                AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
+                activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
+                AndroidActivity.showTrackAt(activity, activity.queueIndex);
+                activity.resetSeekBars(activity.trackDuration);
+                activity.startProgressTimer();
+            }
+        } else {
+            // Same steps as the branch above, with the two players swapped.
+            if (AndroidActivity.playerOne.isPlaying())
+                AndroidActivity.playerOne.reset();
+
+            // restore both players to the pan volume
+            activity.volumeLeft = AndroidActivity.panLeft;
+            activity.volumeRight = AndroidActivity.panRight;
+            AndroidActivity.playerOne.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
+            AndroidActivity.playerTwo.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
+            if (activity.startPending) {
+                activity.startPending = false;
+                AndroidActivity.playerTwo.start();
+                AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
+                activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
+                AndroidActivity.showTrackAt(activity, activity.queueIndex);
+                activity.resetSeekBars(activity.trackDuration);
+                activity.startProgressTimer();
+            }
+        }
+    }
+    
+}

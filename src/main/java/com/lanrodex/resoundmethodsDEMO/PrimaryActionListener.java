@@ -1,0 +1,23 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+final class PrimaryActionListener
+implements View.OnClickListener {
+
+	final InitRunnable owner;
+
+	PrimaryActionListener(InitRunnable init) {
+		owner = init;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// repeatState 3 makes Next call playNextGroup; any other value steps one track.
+		if (AndroidActivity.repeatState == 3) {
+			owner.activity.playNextGroup();
+		} else {
+			owner.activity.onNextButton();
+		}
+	}
+}

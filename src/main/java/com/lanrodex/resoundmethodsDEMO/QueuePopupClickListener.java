@@ -1,0 +1,77 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.util.HashMap;
+
+/**
+ * Handles the queue popup. position indexes extraSongs, and Play replays the click on
+ * extraListView.
+ */
+final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
+{
+	private final int position;
+	final QueueLongClickListener owner;
+	QueuePopupClickListener(QueueLongClickListener _owner, int pos)
+	{
+		this.owner = _owner;
+		this.position = pos;
+	}
+	@Override
+	public final boolean onMenuItemClick(MenuItem item)
+	{
+
+		int itemid = item.getItemId();
+		if (itemid == R.id.nowPlaying)
+		{
+			owner.owner.activity.nowPlayingButton.callOnClick();
+		}
+		else if (itemid == R.id.play)
+		{
+
+			// Replays a tap on the extraListView row so that list's own click listener decides
+			// what to play.
+			AndroidActivity.extraListView.performItemClick(null, position, -1);
+
+
+		}
+		else if (itemid == R.id.addQ)
+		{
+
+
+			owner.owner.activity.queue.add((HashMap) owner.owner.activity.extraSongs.get(position));
+			// This is read before loadQueue refreshes the view, so zero means the queue was empty
+			// before this add. Playback then starts at index 0.
+			if (AndroidActivity.queueListView.getCount() == 0)
+			{
+				owner.owner.activity.queueIndex = 0;
+				AndroidActivity.playQueueItem(owner.owner.activity, owner.owner.activity.queueIndex);
+			}
+			owner.owner.activity.loadQueue();
+
+
+		}
+		else if (itemid == R.id.addPlaylist)
+		{
+
+			AndroidActivity.addToPlaylist(owner.owner.activity, (String) ((HashMap) owner.owner.activity.extraSongs.get(position)).get("songPath"));
+
+		}
+		else if (itemid == R.id.share)
+		{
+			AndroidActivity.shareSong(owner.owner.activity, (String) ((HashMap) owner.owner.activity.extraSongs.get(position)).get("songPath"));	
+
+		}
+
+		else if (itemid == R.id.albumArt)
+		{
+
+			// Album details come from the extraSongs entry at this position.
+			AndroidActivity.showAlbumDetails(owner.owner.activity, owner.owner.activity.extraSongs, position);
+		}
+		return true;
+
+	}
+
+}

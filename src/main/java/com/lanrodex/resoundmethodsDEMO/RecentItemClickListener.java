@@ -1,0 +1,32 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+/**
+ * Plays from the recents list, which then becomes the queue.
+ */
+final class RecentItemClickListener implements AdapterView.OnItemClickListener
+{
+    final LayoutSetupRunnable outer;
+    
+    RecentItemClickListener(final LayoutSetupRunnable this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // Rows past the list end and the current song are ignored.
+        if (n < this.outer.activity.artistsForGrid.size() && !((HashMap)this.outer.activity.artistsForGrid.get(n)).equals(this.outer.activity.currentSong)) {
+            this.outer.activity.crossFadeListOut(15);
+            this.outer.activity.listMode = 15;
+            // queueIndex is set before swapQueue so playOrPauseAt starts the tapped track in the
+            // new queue.
+            this.outer.activity.queueIndex = n;
+            this.outer.activity.swapQueue(this.outer.activity.artistsForGrid);
+            this.outer.activity.playOrPauseAt(this.outer.activity.queueIndex);
+        }
+    }
+}

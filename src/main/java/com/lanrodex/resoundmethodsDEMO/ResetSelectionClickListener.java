@@ -1,0 +1,38 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Leaves playlist selection mode. It drops the checked items and chosen names, hides the edit list
+ * and its buttons, and brings the browse views back.
+ */
+final class ResetSelectionClickListener implements View.OnClickListener
+{
+	final LayoutSetupRunnable owner;
+		
+	ResetSelectionClickListener(LayoutSetupRunnable runnable)
+	{
+		owner = runnable;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Checks are cleared on the list view as well as in playlistNames, so the next selection
+		// starts with nothing checked.
+		AndroidActivity.playlistEditList.clearChoices();
+		owner.activity.playlistNames = null;
+		owner.activity.playlistNames = new ArrayList<>();
+		owner.activity.exitSelectionButton.setVisibility(View.GONE);
+		owner.activity.addSelectedButton.setVisibility(View.GONE);
+		AndroidActivity.playlistEditList.setVisibility(View.GONE);
+		AndroidActivity.playlistTracksList.setVisibility(View.VISIBLE);
+		owner.activity.playlistState = owner.activity.playlistBrowseState;
+		owner.activity.playlistTitleView.setVisibility(View.VISIBLE);
+		owner.activity.playlistEditButton.setVisibility(View.VISIBLE);
+		owner.activity.playlistInfoView.setVisibility(View.VISIBLE);
+		owner.activity.playlistAddButton.setVisibility(View.VISIBLE);
+	}
+}

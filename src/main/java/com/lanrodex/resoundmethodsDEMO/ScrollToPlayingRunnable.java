@@ -1,0 +1,29 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Highlights the current song in the queue list and scrolls to it. This happens only when the
+ * queue contains that song.
+ */
+final class ScrollToPlayingRunnable implements Runnable
+{
+	final AndroidActivity activity;
+	ScrollToPlayingRunnable(AndroidActivity _activity)
+	{
+		activity = _activity;
+	}
+	@Override
+	public final void run()
+	{
+		if (activity.queue.contains(activity.currentSong))
+		{
+			View selectedView = AndroidActivity.queueListView.getAdapter().getView(activity.queueIndex, AndroidActivity.queueListView.getChildAt(activity.queueIndex), AndroidActivity.queueListView);
+			selectedView.setBackgroundColor(Color.parseColor("#111111"));
+			AndroidActivity.markPlayingItem(activity, AndroidActivity.queueListView, activity.queueIndex);
+			// setSelection scrolls the queue list so the row at queueIndex is visible.
+			AndroidActivity.queueListView.setSelection(activity.queueIndex);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Adds or removes a track's file Uri from the share selection as rows are toggled.
+ */
+final class SelectionItemClickListener implements AdapterView.OnItemClickListener
+{
+    final AlbumMenuItemClickListener outer;
+    
+    SelectionItemClickListener(final AlbumMenuItemClickListener this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        final String songFP = (String)((HashMap)this.outer.parent.outer.activity.trackItems.get(n)).get("songPath");
+        // In multiple-choice mode the list flips the check state before calling this.
+        // isItemChecked therefore reports the new state.
+        if (AndroidActivity.trackListView.isItemChecked(n)) {
+            final File shareFile = new File(songFP);
+            this.outer.parent.outer.activity.selectedShareUris.add(Uri.fromFile(shareFile));
+            AndroidActivity.trackListView.setItemChecked(n, true);
+            view.setBackgroundColor(Color.parseColor("#111111"));
+        }
+        else {
+            final File shareFile = new File(songFP);
+            // Uri.fromFile on the same path gives an equal Uri, so remove finds the entry added
+            // earlier.
+            this.outer.parent.outer.activity.selectedShareUris.remove(Uri.fromFile(shareFile));
+            AndroidActivity.trackListView.setItemChecked(n, false);
+            view.setBackgroundColor(0);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.util.ArrayList;
+
+final class ShareClickListener2 implements View.OnClickListener
+{
+	final SongPopupClickListener owner;
+	ShareClickListener2(SongPopupClickListener _owner)
+	{
+		owner = _owner;
+	}
+	@Override
+	public final void onClick(View view)
+	{
+		// Nothing is shared until at least one track is selected.
+		if (owner.owner.owner.activity.shareUris.isEmpty())
+			AndroidActivity.showMessage("select atleast 1 track to share!", null);
+		else
+		{
+			AndroidActivity.shareSongs(owner.owner.owner.activity, owner.owner.owner.activity.shareUris);
+			// After sharing, a new list makes the next selection start empty. The cancel button
+			// then restores the track list layout.
+			owner.owner.owner.activity.shareUris = null;
+			owner.owner.owner.activity.shareUris = new ArrayList<Uri>();
+			owner.owner.owner.activity.cancelShareTracksButton.callOnClick();
+		}
+	}
+}

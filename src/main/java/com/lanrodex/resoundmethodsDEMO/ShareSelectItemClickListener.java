@@ -1,0 +1,30 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+/**
+ * Plays from the track list, which then becomes the queue under listMode 1.
+ */
+final class ShareSelectItemClickListener implements AdapterView.OnItemClickListener
+{
+    final ShareCancelClickListener outer;
+    
+    ShareSelectItemClickListener(final ShareCancelClickListener this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // Rows past the end of trackItems and the current song are ignored.
+        if (n < this.outer.outer.parent.outer.activity.trackItems.size() && !((HashMap)this.outer.outer.parent.outer.activity.trackItems.get(n)).equals(this.outer.outer.parent.outer.activity.currentSong)) {
+            this.outer.outer.parent.outer.activity.crossFadeListOut(1);
+            this.outer.outer.parent.outer.activity.listMode = 1;
+            this.outer.outer.parent.outer.activity.queueIndex = n;
+            this.outer.outer.parent.outer.activity.swapQueue(this.outer.outer.parent.outer.activity.trackItems);
+            this.outer.outer.parent.outer.activity.playOrPauseAt(this.outer.outer.parent.outer.activity.queueIndex);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShareSelectItemClickListener2 implements AdapterView.OnItemClickListener {
+    final CancelShareClickListener parent;
+
+    ShareSelectItemClickListener2(CancelShareClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Taps past the end of folderSongs, or on the track already playing, do nothing, so
+        // tapping the current song does not restart it.
+        if (position < parent.parent.parent.owner.activity.folderSongs.size() && !parent.parent.parent.owner.activity.folderSongs.get(position).equals(parent.parent.parent.owner.activity.currentSong)) {
+            // 1. clear all previous indexes
+            parent.parent.parent.owner.activity.clearHMIndex(10);
+
+            // 2. set the mode to queued and select this song
+            parent.parent.parent.owner.activity.listMode = 10;
+            // Mode 10 is queued playback. The whole folder becomes the queue and playback starts
+            // at the tapped position.
+            parent.parent.parent.owner.activity.queueIndex = position;
+
+            // 3. create a new queue and play
+            parent.parent.parent.owner.activity.createQueue(parent.parent.parent.owner.activity.folderSongs);
+            parent.parent.parent.owner.activity.playOrPauseAt(parent.parent.parent.owner.activity.queueIndex);
+
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Shuffle button for an artist's album tracks. It clicks a random songRows entry in
+ * artistAlbumsList, then restarts playback or reshuffles the queue.
+ */
+final class ShuffleKListClickListener implements View.OnClickListener {
+    final LayoutSetupRunnable host;
+
+    ShuffleKListClickListener(final LayoutSetupRunnable parent) {
+        host = parent;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        int listLength = host.activity.songRows.size();
+        if (listLength > 0) {
+            // An empty map equals no populated song row, so the simulated click below is not
+            // dropped as a repeat.
+            host.activity.currentSong = new HashMap<String, Object>();
+            if (listLength > 1) {
+                Random rand = new Random();
+                host.activity.queueIndex = rand.nextInt(listLength - 1);
+                AndroidActivity.artistAlbumsList.performItemClick(null, host.activity.queueIndex, -1);
+            } else {
+                host.activity.queueIndex = 0;
+                AndroidActivity.artistAlbumsList.performItemClick(null, host.activity.queueIndex, -1);
+            }
+            if (!host.activity.shuffleOn) {
+                host.activity.restartPlayback();
+            } else if (host.activity.shuffleMode == 3) {
+                host.activity.shuffleQueue();
+                host.activity.shuffleMode = 4;
+                host.activity.shuffleButton.setImageResource(R.drawable.img_shuffle4);
+                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+            } else {
+                host.activity.shuffleQueue();
+            }
+        }
+    }
+}

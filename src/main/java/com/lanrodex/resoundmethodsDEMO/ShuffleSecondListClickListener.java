@@ -1,0 +1,46 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Shuffle button for the recent albums grid. It clicks a random grid item, then restarts playback
+ * or reshuffles the queue.
+ */
+final class ShuffleSecondListClickListener implements View.OnClickListener {
+    final LayoutSetupRunnable host;
+
+    ShuffleSecondListClickListener(final LayoutSetupRunnable parent) {
+        host = parent;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        int listLength = host.activity.recentAlbumsGridItems.size();
+        if (listLength > 0) {
+            // An empty map equals no populated row, so the simulated click below is not dropped as
+            // a repeat of the current song.
+            host.activity.currentSong = new HashMap<String, Object>();
+            if (listLength > 1) {
+                Random rand = new Random();
+                host.activity.queueIndex = rand.nextInt(listLength - 1);
+                AndroidActivity.recentAlbumsGrid.performItemClick(null, host.activity.queueIndex, -1);
+            } else {
+                host.activity.queueIndex = 0;
+                AndroidActivity.recentAlbumsGrid.performItemClick(null, host.activity.queueIndex, -1);
+            }
+            if (!host.activity.shuffleOn) {
+                host.activity.restartPlayback();
+            } else if (host.activity.shuffleMode > 1) {
+                host.activity.shuffleMode = 1;
+                host.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
+                host.activity.shuffleQueue();
+                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+            } else {
+                host.activity.shuffleQueue();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Shuffle button for the recent artists grid. It clicks a random grid item, then restarts playback
+ * or reshuffles the queue.
+ */
+final class ShuffleThirdListClickListener implements View.OnClickListener {
+    final LayoutSetupRunnable host;
+
+    ShuffleThirdListClickListener(final LayoutSetupRunnable parent) {
+        host = parent;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        int listLength2 = host.activity.recentArtistsGridItems.size();
+        if (listLength2 > 0) {
+            // An empty map equals no populated row, so the simulated click below is not dropped as
+            // a repeat of the current song.
+            host.activity.currentSong = new HashMap<String, Object>();
+            if (listLength2 > 1) {
+                Random rand2 = new Random();
+                host.activity.queueIndex = rand2.nextInt(listLength2 - 1);
+                AndroidActivity.recentArtistsGrid.performItemClick(null, host.activity.queueIndex, -1);
+            } else {
+                host.activity.queueIndex = 0;
+                AndroidActivity.recentArtistsGrid.performItemClick(null, host.activity.queueIndex, -1);
+            }
+            if (!host.activity.shuffleOn) {
+                host.activity.restartPlayback();
+            } else if (host.activity.shuffleMode > 1) {
+                host.activity.shuffleMode = 1;
+                host.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
+                host.activity.shuffleQueue();
+                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+            } else {
+                host.activity.shuffleQueue();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupMenu;
+
+/**
+ * Opens the queue row menu. Returning true consumes the long press, so no item click follows.
+ */
+final class SongItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+    final LayoutSetupRunnable outer;
+    
+    SongItemLongClickListener(final LayoutSetupRunnable this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        final PopupMenu popupMenu = new PopupMenu(this.outer.activity.getApplicationContext(), view);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menuq, popupMenu.getMenu());
+        // The row position is captured now, and the menu acts on it later.
+        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new SongMenuItemClickListener(this, n));
+        popupMenu.show();
+        return true;
+    }
+}

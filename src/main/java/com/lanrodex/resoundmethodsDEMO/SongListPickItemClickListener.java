@@ -1,0 +1,35 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+/**
+ * Plays the tapped song and makes songItems the current list in mode 3.
+ */
+final class SongListPickItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SongListShareCancelClickListener owner;
+	SongListPickItemClickListener(SongListShareCancelClickListener _owner)
+	{
+		owner = _owner;
+	}
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+
+		// Taps past the end of songItems are ignored. So are taps on the song that is already
+		// current.
+		if (position < owner.owner.owner.owner.activity.songItems.size()
+				&& !((HashMap) owner.owner.owner.owner.activity.songItems.get(position)).equals(owner.owner.owner.owner.activity.currentSong))
+		{
+			AndroidActivity.setListMode(owner.owner.owner.owner.activity, 3);
+			owner.owner.owner.owner.activity.listMode = 3;
+			// queueIndex is set before playOrPauseAt reads it.
+			owner.owner.owner.owner.activity.queueIndex = position;
+			AndroidActivity.setCurrentList(owner.owner.owner.owner.activity, owner.owner.owner.owner.activity.songItems);
+			owner.owner.owner.owner.activity.playOrPauseAt(owner.owner.owner.owner.activity.queueIndex);
+		}	
+	}
+}

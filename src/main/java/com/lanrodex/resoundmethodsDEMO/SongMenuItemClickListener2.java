@@ -1,0 +1,61 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.util.HashMap;
+
+/**
+ * Menu actions for one recent-artists row. The position indexes both artistsForGrid and
+ * recentArtistsGrid, so the two must keep the same order.
+ */
+final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+    private final int position;
+    final SongItemLongClickListener2 parent;
+
+    SongMenuItemClickListener2(SongItemLongClickListener2 parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nowPlaying:
+                parent.owner.activity.nowPlayingButton.callOnClick();
+                break;
+            case R.id.play:
+                // Replays the grid's own item-click handler with a null view and id -1, so that
+                // handler must not rely on either.
+                AndroidActivity.recentArtistsGrid.performItemClick(null, this.position, -1);
+                break;
+            case R.id.addQ:
+                parent.owner.activity.queue.add(parent.owner.activity.artistsForGrid.get(this.position));
+                // queueList is read before loadQueue runs. An empty list starts playback at queue
+                // index 0.
+                if (AndroidActivity.queueList.getCount() == 0) {
+                    parent.owner.activity.queueIndex = 0;
+                    parent.owner.activity.bgMusicLoad(parent.owner.activity.queueIndex);
+                }
+
+                parent.owner.activity.loadQueue();
+                break;
+
+            case R.id.addPlaylist:
+                String path = parent.owner.activity.artistsForGrid.get(this.position).get("songPath");
+                parent.owner.activity.addToPlaylist(path);
+                break;
+
+            case R.id.share:
+                String name = parent.owner.activity.artistsForGrid.get(this.position).get("songPath");
+                parent.owner.activity.shareAt(name);
+                break;
+
+            case R.id.albumArt:
+                parent.owner.activity.getAlbumArt(parent.owner.activity.artistsForGrid, this.position);
+                break;
+
+        }
+        return true;
+    }
+}

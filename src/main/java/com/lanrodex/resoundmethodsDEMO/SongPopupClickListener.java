@@ -1,0 +1,92 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import java.util.HashMap;
+
+/**
+ * Handles the track list popup. position is captured at long-press time and indexes trackItems.
+ */
+final class SongPopupClickListener implements PopupMenu.OnMenuItemClickListener
+{
+
+	private final int position;
+	final TrackLongClickListener owner;
+
+	SongPopupClickListener(TrackLongClickListener _owner, int pos)
+	{
+		this.owner = _owner;
+		this.position = pos;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item)
+	{
+
+		int itemid = item.getItemId();
+		if (itemid == R.id.nowPlaying)
+		{
+			owner.owner.activity.nowPlayingButton.callOnClick();
+		}
+		else if (itemid == R.id.play)
+		{
+			// Replays a tap on the row so the track list's own click listener decides what to
+			// play.
+			AndroidActivity.trackListView.performItemClick(null, position, -1);
+		}
+		else if (itemid == R.id.addQ)
+		{
+
+			owner.owner.activity.queue.add((HashMap) owner.owner.activity.trackItems.get(position));
+			
+			// This is read before loadQueue refreshes the view, so zero means the queue was empty
+			// before this add. Playback then starts at index 0.
+			if (AndroidActivity.queueListView.getCount() == 0)
+			{
+				owner.owner.activity.queueIndex = 0;
+				AndroidActivity.playQueueItem(owner.owner.activity, owner.owner.activity.queueIndex);
+			}
+			owner.owner.activity.loadQueue();
+
+		}
+		else if (itemid == R.id.addPlaylist)
+		{
+			AndroidActivity.addToPlaylist(owner.owner.activity, (String) ((HashMap) owner.owner.activity.trackItems.get(position)).get("songPath"));
+		}
+		else if (itemid == R.id.share)
+		{
+			AndroidActivity.shareSong(owner.owner.activity, (String) ((HashMap) owner.owner.activity.trackItems.get(position)).get("songPath"));
+		}
+		else if (itemid == R.id.shareMany)
+		{
+
+			// Enters multi-select share mode. The share and cancel buttons replace the header bar
+			// and the primary and secondary buttons.
+			owner.owner.activity.shareTracksButton.setVisibility(View.VISIBLE);
+			owner.owner.activity.cancelShareTracksButton.setVisibility(View.VISIBLE);
+
+			owner.owner.activity.trackHeaderBar.setVisibility(View.GONE);
+			owner.owner.activity.trackPrimaryButton.setVisibility(View.GONE);
+			owner.owner.activity.trackSecondaryButton.setVisibility(View.GONE);
+			AndroidActivity.refreshListSelection(owner.owner.activity, AndroidActivity.trackListView);
+			AndroidActivity.trackListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+			// Row taps now collect Uris instead of playing. These listeners stay in place until
+			// the cancel button restores single choice mode.
+			AndroidActivity.trackListView.setOnItemClickListener(new SongSelectItemClickListener(this));
+			owner.owner.activity.shareTracksButton.setOnClickListener(new ShareClickListener2(this));
+			owner.owner.activity.cancelShareTracksButton.setOnClickListener(new ShareCancelClickListener2(this));
+
+		}
+		else if (itemid == R.id.albumArt)
+		{
+			AndroidActivity.showAlbumDetails(owner.owner.activity, owner.owner.activity.trackItems, position);
+
+		}		
+		return true;
+
+	}
+
+}

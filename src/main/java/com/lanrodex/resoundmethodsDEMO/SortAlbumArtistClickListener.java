@@ -1,0 +1,50 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Cycles the album sort from album to artist to maxyear and back to album. It reloads albums and
+ * saves currSort2 as 1, 2 or 3.
+ */
+final class SortAlbumArtistClickListener implements View.OnClickListener {
+    final LayoutSetupRunnable host;
+
+    SortAlbumArtistClickListener(final LayoutSetupRunnable parent) {
+        host = parent;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Does nothing while albumList is empty.
+        if (!host.activity.albumList.isEmpty()) {
+            host.activity.prefsEditor = host.activity.prefs.edit();
+            if (host.activity.albumSortKey == "album") {
+                host.activity.albumSortKey = "artist";
+                host.activity.loadAlbums();
+                AndroidActivity.showMessage("Sorted into ARTISTS", null);
+                host.activity.prefsEditor.putInt("currSort2", 2);
+            } else if (host.activity.albumSortKey == "artist") {
+                host.activity.albumSortKey = "maxyear";
+                host.activity.loadAlbums();
+                AndroidActivity.showMessage("Sorted into YEARS", null);
+                host.activity.prefsEditor.putInt("currSort2", 3);
+            } else {
+                host.activity.albumSortKey = "album";
+                host.activity.loadAlbums();
+                AndroidActivity.showMessage("Sorted into ALBUMS (Default)", null);
+                host.activity.prefsEditor.putInt("currSort2", 1);
+            }
+            host.activity.prefsEditor.commit();
+            // In shuffle modes 3 and 4, a non-empty shuffleOrderAlt is discarded after each
+            // re-sort.
+            if (host.activity.shuffleMode == 3 || host.activity.shuffleMode == 4) {
+                if (!host.activity.shuffleOrderAlt.isEmpty()) {
+                    host.activity.shuffleOrderAlt = null;
+                    host.activity.shuffleOrderAlt = new ArrayList<>();
+                }
+            }
+        }
+    }
+}

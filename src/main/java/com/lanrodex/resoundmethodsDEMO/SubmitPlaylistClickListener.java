@@ -1,0 +1,24 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+
+final class SubmitPlaylistClickListener implements View.OnClickListener {
+    final ShowPlaylistEditClickListener parent;
+
+    SubmitPlaylistClickListener(ShowPlaylistEditClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // An empty name shows a message. Otherwise the name goes to sharePlaylistAt and the form
+        // stays open.
+        String name = parent.owner.activity.playlistNameField.getText().toString();
+        if (name.isEmpty()) {
+            AndroidActivity.showMessage("select atleast 1 track to share!", null);
+        } else {
+            parent.owner.activity.sharePlaylistAt(parent.owner.activity.getApplicationContext(), name);
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+/**
+ * Plays from the open playlist, which then becomes the queue under listMode 5.
+ */
+final class TrackItemClickListener implements AdapterView.OnItemClickListener
+{
+    final LayoutSetupRunnable outer;
+    
+    TrackItemClickListener(final LayoutSetupRunnable this$0) {
+        this.outer = this$0;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // Matching is by songPath, so the same file in a different map still counts as current.
+        // currentSong must be non-null.
+        if (n < this.outer.activity.playlistTracks.size() && !((HashMap)this.outer.activity.playlistTracks.get(n)).get("songPath").equals(this.outer.activity.currentSong.get("songPath"))) {
+            this.outer.activity.crossFadeListOut(5);
+            this.outer.activity.listMode = 5;
+            this.outer.activity.queueIndex = n;
+            this.outer.activity.swapQueue(this.outer.activity.playlistTracks);
+            this.outer.activity.playOrPauseAt(this.outer.activity.queueIndex);
+        }
+    }
+}
