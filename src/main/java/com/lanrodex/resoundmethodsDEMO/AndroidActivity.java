@@ -152,9 +152,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ImageView albumArt;
     TextView buyLabel;
     TextView contactLabel;
-    String spareText;
+    String progressText;
     ImageView splashView;
-    int spareCounter;
+    int artHeight;
     TextView toastTrackNo;
     ImageView toast2Art;
     TextView toast2Album;
@@ -235,6 +235,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ImageButton albumsSort;
     RelativeLayout artistsGridLayout;
     RelativeLayout artistsHeader;
+    View artistTrackHeader;
+    View artistTracksFooter;
     TextView artistsShare;
     TextView artistsShareCancel;
     ImageView artistsViewIcon;
@@ -330,8 +332,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     Boolean autoOverlap = false;
     Boolean deferredTrack = false;
-    int fadeCounter = 0;
-    int fadeStep = 0;
+    int autoCrossfadeMode = 0;
+    int manualCrossfadeMode = 0;
     /**
      * Delays in milliseconds. crossfadeDelay postpones the progress callback after a swap;
      * overlapDuration also sets the fade tick period.
@@ -339,7 +341,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     int crossfadeDelay = 0;
     int overlapDuration = 0;
     int trackDuration = 0;
-    int elapsedTime = 0;
+    int fadeDuration = 0;
     float panLeftValue = 1f, panRightValue = 1f;
     String sortField = "title";
     String albumSortField = "album";
@@ -352,14 +354,14 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     boolean repeatOn = false;
     int repeatMode = 0;
     int shuffleMode = 0;
-    int presetIndex = 1;
-    int presetIndex2 = 1;
+    int nextJumpMode = 1;
+    int prevJumpMode = 1;
     private boolean scrollToEndPending = false;
     boolean recentsVisible = false;
     boolean useDefaultArt = false;
     boolean visualizerEnabled = false;
     boolean keepScreenOn = false;
-    boolean spareFlag = false;
+    boolean playerSizeLocked = false;
     int seekOffset = 0;
     /**
      * Queue indices still to play in shuffle, consumed from the front. shuffleOrderAlt holds group
@@ -371,15 +373,15 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ArrayList queue = new ArrayList<>();
     ArrayList recentSongs = new ArrayList<>();
     private final short maxRecent = 500;
-    ArrayList spareList1 = new ArrayList<>();
-    ArrayList spareList2 = new ArrayList<>();
-    ArrayList spareList3 = new ArrayList<>();
+    ArrayList trackSearchSource = new ArrayList<>();
+    ArrayList albumSearchSource = new ArrayList<>();
+    ArrayList artistSearchSource = new ArrayList<>();
     ArrayList trackItems = new ArrayList<>();
     ArrayList albumList = new ArrayList<>();
     ArrayList artistList = new ArrayList<>();
     ArrayList folderNames = new ArrayList<>();
     ArrayList folderSongs = new ArrayList<>();
-    ArrayList spareList4 = new ArrayList<>();
+    ArrayList folderSongSearchSource = new ArrayList<>();
     ArrayList recentlyAdded = new ArrayList<>();
     ArrayList albumTracks = new ArrayList<>();
     ArrayList artistAlbums = new ArrayList<>();
@@ -387,7 +389,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ArrayList recentList = new ArrayList<>();
     ArrayList playlistTracks = new ArrayList<>();
     ArrayList playlistNames = new ArrayList<>();
-    ArrayList spareList5 = new ArrayList<>();
+    ArrayList shareUris = new ArrayList<>();
     HashMap currentSong = new HashMap<>();
     int modeTracks = 0, modeAlbums = 1, modeArtists = 2, modeArtistTracks = 3, modeArtistAlbums = 4,
             modePlaylists = 5, modePlaylistTracks = 6, modeExtra = 7;
@@ -2749,7 +2751,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     static void setBarsFlag(AndroidActivity activity, boolean flag) {
-        activity.spareFlag = true;
+        activity.playerSizeLocked = true;
     }
 
     static void showEvalScreenFromMain(AndroidActivity activity, Boolean evalState) {
@@ -3567,6 +3569,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         activity.artistsPlay = (TextView) activity.findViewById(R.id.artistsPlay);
         activity.artistsShuffle2 = (TextView) activity.findViewById(R.id.artistsShuffle2);
         activity.artistLength = (TextView) activity.findViewById(R.id.artistLength);
+        activity.artistTrackHeader = activity.findViewById(R.id.artistTrackHeader);
+        activity.artistTracksFooter = activity.findViewById(R.id.artistTracksFooter);
 
         activity.foldersLayout = (LinearLayout) activity.findViewById(R.id.foldersLayout);
         activity.foldersHeader = (RelativeLayout) activity.findViewById(R.id.foldersHeader);
