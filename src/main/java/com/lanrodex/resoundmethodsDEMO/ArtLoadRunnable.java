@@ -14,18 +14,18 @@ final class ArtLoadRunnable
 	 @Override
 	 public final void run() {
 		 // Does nothing unless the art view is shown and a current song exists.
-		 if (owner.owner.activity.artViewShown) {
+		 if (owner.owner.activity.useDefaultArt) {
 			if (owner.owner.activity.currentSong != null) {
-				// Art is decoded at playerPanel's height. A null result falls back to the default
+				// Art is decoded at deckLayout's height. A null result falls back to the default
 				// drawable.
 				Bitmap albumArtBitmap = 
-				AndroidActivity.loadAlbumArt(owner.owner.activity, 
+				AndroidActivity.decodeEmbeddedArtFor(owner.owner.activity, 
 									   		  owner.owner.activity.currentSong.get("songPath"), 
-									   		  owner.owner.activity.playerPanel.getHeight());
+									   		  owner.owner.activity.deckLayout.getHeight());
 					if (albumArtBitmap != null) {
-						owner.owner.activity.artView.setImageBitmap(albumArtBitmap);
+						owner.owner.activity.albumArt2.setImageBitmap(albumArtBitmap);
 					} else {
-						owner.owner.activity.artView.setImageResource(R.drawable.adele);
+						owner.owner.activity.albumArt2.setImageResource(R.drawable.adele);
 					}
 			}
 		 }

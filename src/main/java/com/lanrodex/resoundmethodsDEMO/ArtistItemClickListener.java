@@ -24,41 +24,41 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        holder.activity.selectedArtist = (String) holder.activity.artistList.get(position).get("artistArtist");
+        holder.activity.selectedText = (String) ((HashMap) holder.activity.artistList.get(position)).get("artistArtist");
         // The label is set before the mapping below, so it keeps the display text "Unknown
         // Artist".
-        holder.activity.artistNameLabel.setText(holder.activity.selectedArtist);
-        if (holder.activity.selectedArtist != null) {
+        holder.activity.artistsArtist.setText(holder.activity.selectedText);
+        if (holder.activity.selectedText != null) {
             // The list shows "Unknown Artist", but the query must match the stored value
             // "<unknown>", so the name is mapped back.
-            if (holder.activity.selectedArtist.equals("Unknown Artist")) {
-                holder.activity.selectedArtist = "<unknown>";
+            if (holder.activity.selectedText.equals("Unknown Artist")) {
+                holder.activity.selectedText = "<unknown>";
             }
         }
 
         // artistID must be stored as a Long, because the cast unboxes it.
-        final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) holder.activity.artistList.get(position).get("artistID"));
+        final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.artistList.get(position)).get("artistID"));
         f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
                 .a(R.drawable.adele3)
                 .b()
                 .a()
                 .a(com.a.a.d.b.e.NONE)
                 .a(true)
-                .a(holder.activity.artistArtView);
+                .a(holder.activity.artistsViewArt);
 
-        holder.activity.artistsPanelTop.setVisibility(View.GONE);
-        holder.activity.artistsPanelBottom.setVisibility(View.GONE);
-        holder.activity.artistArtView.setVisibility(View.VISIBLE);
-        holder.activity.artistNameLabel.setVisibility(View.VISIBLE);
+        holder.activity.artistsText.setVisibility(View.GONE);
+        holder.activity.artistsViewIcon.setVisibility(View.GONE);
+        holder.activity.artistsViewArt.setVisibility(View.VISIBLE);
+        holder.activity.artistsArtist.setVisibility(View.VISIBLE);
 
-        // A visible hint means no filter text is active. Otherwise the filter is cleared and its
-        // field and clear button are hidden.
-        if (holder.activity.artistSearchHint.getVisibility() == View.VISIBLE) {
-            holder.activity.artistSearchHint.setVisibility(View.GONE);
+        // A visible search button means search is closed. Otherwise the keyboard is hidden and
+        // the search field and its clear button are hidden; the filter text stays.
+        if (holder.activity.artistsSearchBtn.getVisibility() == View.VISIBLE) {
+            holder.activity.artistsSearchBtn.setVisibility(View.GONE);
         } else {
-            AndroidActivity.clearArtistFilter(holder.activity);
-            holder.activity.artistSearchField.setVisibility(View.GONE);
-            holder.activity.artistSearchClear.setVisibility(View.GONE);
+            AndroidActivity.hideKeyboard(holder.activity);
+            holder.activity.artistsSearch.setVisibility(View.GONE);
+            holder.activity.artistsSearchCancel.setVisibility(View.GONE);
         }
 
         // Albums of the selected artist, ordered by year
@@ -73,7 +73,7 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
         };
         // The artist name is bound through selectionArgs, so quotes in a name need no escaping.
         final String selection = MediaStore.Audio.Albums.ARTIST + " =? ";
-        final String[] selectionArgs = { holder.activity.selectedArtist };
+        final String[] selectionArgs = { holder.activity.selectedText };
         // Sorting by LAST_YEAR with no direction gives ascending order, oldest album first.
         final String sort = MediaStore.Audio.Albums.LAST_YEAR;
 
@@ -118,13 +118,13 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
             musicCursor.close();
         }
 
-        holder.activity.artistsPanel.setVisibility(View.GONE);
-        holder.activity.artistsSubtitle.setVisibility(View.GONE);
-        holder.activity.artistAlbumsView.setVisibility(View.VISIBLE);
-        holder.activity.artistAlbumsCount.setVisibility(View.VISIBLE);
-        holder.activity.artistAlbumsView.setAdapter(new ArtistAlbumAdapter(holder.activity.getApplicationContext(), holder.activity.artistAlbums));
+        holder.activity.artistsGrid.setVisibility(View.GONE);
+        holder.activity.totalArtists.setVisibility(View.GONE);
+        holder.activity.artistAlbumsGrid.setVisibility(View.VISIBLE);
+        holder.activity.totalArtistAlbums.setVisibility(View.VISIBLE);
+        holder.activity.artistAlbumsGrid.setAdapter(new ArtistAlbumAdapter(holder.activity.getApplicationContext(), holder.activity.artistAlbums));
         // This state must be set to albums, since the toggle and back handlers branch on it.
-        holder.activity.artistsState = holder.activity.artistsStateAlbums;
+        holder.activity.secondaryMode = holder.activity.modeArtistTracks;
 
         // Record the artist albums level in the first free navigation slot
         if (holder.activity.playerOrder[0] == -1) {
@@ -143,13 +143,13 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
         // The plural is used only above 1. For example, 3 gives "3 albums", 1 gives "1 album" and
         // 0 gives "0 album".
         if (holder.activity.albumCount > 1) {
-            holder.activity.artistAlbumsCount.setText(holder.activity.albumCount + " " + "albums");
+            holder.activity.totalArtistAlbums.setText(holder.activity.albumCount + " " + "albums");
         } else {
-            holder.activity.artistAlbumsCount.setText(holder.activity.albumCount + " " + "album");
+            holder.activity.totalArtistAlbums.setText(holder.activity.albumCount + " " + "album");
         }
 
         // Each tap on an artist installs a new AlbumTrackClickListener that replaces the previous
         // one.
-        holder.activity.artistAlbumsView.setOnItemClickListener(new AlbumTrackClickListener(this));
+        holder.activity.artistAlbumsGrid.setOnItemClickListener(new AlbumTrackClickListener(this));
     }
 }

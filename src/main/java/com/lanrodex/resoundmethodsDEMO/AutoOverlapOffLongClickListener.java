@@ -17,14 +17,14 @@ final class AutoOverlapOffLongClickListener
 
 	 @Override
 	 public final boolean onLongClick(View view) {
-		owner.activity.autoOverlapMode = 0;
-		owner.activity.autoOverlapActive = false;
-		owner.activity.overlapStartMs = 0;
-		owner.activity.overlapEndMs = 0;
-		AndroidActivity.showStatus("Auto Overlapping Off", null);
-		owner.activity.autoOverlapButton.setImageResource(R.drawable.btn_ac);
+		owner.activity.autoCrossfadeMode = 0;
+		owner.activity.crossfadeOn = false;
+		owner.activity.fadeDuration = 0;
+		owner.activity.crossfadeDelay = 0;
+		AndroidActivity.showToast("Auto Overlapping Off", null);
+		owner.activity.acButton.setImageResource(R.drawable.btn_ac);
 		owner.activity.prefsEditor = owner.activity.prefs.edit();
-		owner.activity.prefsEditor.putInt("currAC", owner.activity.autoOverlapMode);
+		owner.activity.prefsEditor.putInt("currAC", owner.activity.autoCrossfadeMode);
 		owner.activity.prefsEditor.commit();
 		// Returning true consumes the long press so no click follows.
 		return true;

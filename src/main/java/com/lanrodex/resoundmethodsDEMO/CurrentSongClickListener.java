@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.view.View;
 
 /**
- * Replays the queue from the current index. An empty queue is ignored.
+ * Shows the song info for the current queue entry. An empty queue is ignored.
  */
 final class CurrentSongClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class CurrentSongClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!runnable.activity.queue.isEmpty()) 
-	        	AndroidActivity.playFromList(runnable.activity, runnable.activity.queue, runnable.activity.queueIndex);
+	        	AndroidActivity.showSongInfo(runnable.activity, runnable.activity.queue, runnable.activity.queueIndex);
 	}
 	
 }

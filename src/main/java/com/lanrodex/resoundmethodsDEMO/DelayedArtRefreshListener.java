@@ -15,7 +15,7 @@ final class DelayedArtRefreshListener
 	 public final void onClick(View view) {
 		// Toggles the player size first. The 150 ms delay lets the panel's new height apply before
 		// the art is loaded.
-		owner.activity.playerToggleTop.callOnClick();
+		owner.activity.playerMinButton.callOnClick();
 		owner.activity.mainHandler.postDelayed(
 				new ArtLoadRunnable(this), 150L);
 	 }

@@ -270,27 +270,27 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		    }
 			else
 			{
-				AndroidActivity.showMessage("Audio Engine Status","EQ Not Supported in Current Session");
+				AndroidActivity.showToast("Audio Engine Status","EQ Not Supported in Current Session");
 			}
 	    }
 	    catch (IllegalArgumentException ex)
 	    {
-			AndroidActivity.showMessage("Audio Engine Status","EQ Not Supported in Current Session");
+			AndroidActivity.showToast("Audio Engine Status","EQ Not Supported in Current Session");
 			ex.printStackTrace();
 	    }
 		catch (UnsupportedOperationException ex)
 		{
-			AndroidActivity.showMessage("Audio Engine Status","EQ Not Supported in Current Session");
+			AndroidActivity.showToast("Audio Engine Status","EQ Not Supported in Current Session");
 			ex.printStackTrace();
 		}
 		catch (IllegalStateException ex)
 	    {
-			AndroidActivity.showMessage("Audio Engine Status","EQ Not Supported in Current Session");
+			AndroidActivity.showToast("Audio Engine Status","EQ Not Supported in Current Session");
 			ex.printStackTrace();
 	    }
 		catch (RuntimeException ex)
 	    {
-			AndroidActivity.showMessage("Audio Engine Status","EQ Not Supported in Current Session");
+			AndroidActivity.showToast("Audio Engine Status","EQ Not Supported in Current Session");
 			ex.printStackTrace();
 	    }
 	}
@@ -693,7 +693,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		{
 			faders[10].setProgress( currAmp );
 		}
-		if( AndroidActivity.isPlaying() )
+		if( AndroidActivity.isAnyPlaying() )
 		{
 			playButton.setImageResource(R.drawable.btn_pause2);
 		}
@@ -730,7 +730,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	    				AndroidActivity.visualizer.setDataCaptureListener(new ExitCaptureListener(this),
 	    					14000, false, true);
 	    			}
-	        		if( AndroidActivity.isPlaying() )
+	        		if( AndroidActivity.isAnyPlaying() )
 		    		{
 						if (AndroidActivity.isMultiTrackMode)
 						{
@@ -747,11 +747,11 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	    		// selected.
 	    		if ( presetList.getCheckedItemPosition() > 0 )
 				{
-			        AndroidActivity.eqButtonTop.setImageResource(R.drawable.img_eq_pressed2);
+			        AndroidActivity.eqButton.setImageResource(R.drawable.img_eq_pressed2);
 			    }
 			    else
 			    {
-			        AndroidActivity.eqButtonTop.setImageResource(R.drawable.btn_eq);
+			        AndroidActivity.eqButton.setImageResource(R.drawable.btn_eq);
 			    }
 	        }
 	        catch (NullPointerException ex)
@@ -837,7 +837,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		{
 			saveUndoState();
 			applyDefaultLevels();
-			AndroidActivity.showMessage("All Levels set to 0dB", null);
+			AndroidActivity.showToast("All Levels set to 0dB", null);
 		}
 		else if ( v == selectButton )
 		{
@@ -852,7 +852,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
                 editor.putInt("transport"+i, currentLevels[i]);
             }
             editor.commit();
-            AndroidActivity.showMessage("Select Custom Preset", "Press SET to save gain levels");
+            AndroidActivity.showToast("Select Custom Preset", "Press SET to save gain levels");
         }
 		else if ( v == transportButton )
 		{
@@ -928,7 +928,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		{
 			// The icon is chosen from the play state before the toggle, so it shows the state
 			// after it.
-			if( AndroidActivity.isPlaying() )
+			if( AndroidActivity.isAnyPlaying() )
 			{
 				AndroidActivity.playButton.callOnClick();
 				playButton.setImageResource(R.drawable.btn_play2);
@@ -1320,7 +1320,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			handler.removeCallbacks(autoRunnable);
 			handler.post(autoRunnable);
 			// Auto mode takes an undo snapshot and restarts the runnable immediately.
-			AndroidActivity.showMessage("Use 4-D Controls to change Direction", "Press SUS to Stop");
+			AndroidActivity.showToast("Use 4-D Controls to change Direction", "Press SUS to Stop");
 		}
 		else if ( v == drawButton )
 		{
@@ -1338,7 +1338,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				updateChainButtons();
 			}
 			modeText.setText("Mode: DRAW");
-			AndroidActivity.showMessage("Swipe from Right to Left across Faders Layout", "Initiate swipe from Empty Area");
+			AndroidActivity.showToast("Swipe from Right to Left across Faders Layout", "Initiate swipe from Empty Area");
 			// Draw mode clears every other mode and gives touch handling to the draw listener.
 			touchArea.setOnTouchListener(new DrawTouchListener(this));
 		}
@@ -1361,7 +1361,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			{
 				faders[i].setSecondaryProgress( faders[i].getProgress() );
 			}
-			AndroidActivity.showMessage("Link all Faders relatively", null );
+			AndroidActivity.showToast("Link all Faders relatively", null );
 			touchArea.setOnTouchListener(new LinkTouchListener(this));
 		}
 		else if ( v == selectiveLinkButton )
@@ -1388,7 +1388,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				// the clear button.
 				if( v.isPressed() )
 				{
-					AndroidActivity.showMessage("Mark two or more Sliders", "Press S-LNK again to LINK");
+					AndroidActivity.showToast("Mark two or more Sliders", "Press S-LNK again to LINK");
 				}
 				for (int i = 0; i < bandCount; ++i)
 				{
@@ -1416,7 +1416,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				    autoMode = false;
 				    chainMode = false;
 					modeText.setText("Mode: SELECTIVIE LINK");
-					AndroidActivity.showMessage("Sliders Linked!", "Press S-LNK to re-select or CLR to clear selection");
+					AndroidActivity.showToast("Sliders Linked!", "Press S-LNK to re-select or CLR to clear selection");
 					if( chainPlus1Button.isEnabled() == true )
 					{
 						updateChainButtons();
@@ -1429,7 +1429,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				}
 				else
 				{
-					AndroidActivity.showMessage("Select atleast two Sliders", "Press S-LNK again when selected");
+					AndroidActivity.showToast("Select atleast two Sliders", "Press S-LNK again when selected");
 				}
 			}
 		}
@@ -1447,7 +1447,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 					faders[i].setSelected(false);
 					faders[i].setSecondaryProgress( faders[i].getProgress() );
 				}
-				AndroidActivity.showMessage("Selection Cleared!", "Mark two or more Sliders");
+				AndroidActivity.showToast("Selection Cleared!", "Mark two or more Sliders");
 				selectiveLinkButton.callOnClick();
 			}
 			else
@@ -1481,7 +1481,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			// stays silent.
 			if( v.isPressed() )
 			{
-				AndroidActivity.showMessage("Default Mode", "Lock Faders in Multiple Formations");
+				AndroidActivity.showToast("Default Mode", "Lock Faders in Multiple Formations");
 			}
 			touchArea.setOnTouchListener(new ChainTouchListener(this));
 		}
@@ -1493,7 +1493,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				chainType2 = false;
 				chainIncreaseButton.setVisibility(View.VISIBLE);
 				chainWaveButton.setVisibility(View.VISIBLE);
-				AndroidActivity.showMessage("Chain Type 1","Move Sliders from any position");
+				AndroidActivity.showToast("Chain Type 1","Move Sliders from any position");
 				chainTypeButton.setImageResource(R.drawable.btn_chain);
 			}
 			else
@@ -1502,7 +1502,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				chainPlus4Button.callOnClick();
 				chainIncreaseButton.setVisibility(View.GONE);
 				chainWaveButton.setVisibility(View.GONE);
-				AndroidActivity.showMessage("Chain Type 2","Move Sliders about fixed position");
+				AndroidActivity.showToast("Chain Type 2","Move Sliders about fixed position");
 				chainTypeButton.setImageResource(R.drawable.btn_chain2);
 			}
 		}
@@ -1520,7 +1520,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		    	updateChainButtons();
 		    }
 		    updateChainButtons();
-			AndroidActivity.showMessage("Level all Faders to common value", null );
+			AndroidActivity.showToast("Level all Faders to common value", null );
 			touchArea.setOnTouchListener(new AbsoluteTouchListener(this));
 		}
 		else if ( v == suspendButton )
@@ -1545,7 +1545,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				enabledBox.setChecked(false);
 				enabledBox.setEnabled(false);
 			}
-			AndroidActivity.showMessage("Unlocks and Free All Sliders", "Cancels all other modes");
+			AndroidActivity.showToast("Unlocks and Free All Sliders", "Cancels all other modes");
 			touchArea.setOnTouchListener(new SuspendTouchListener(this));
 		}
 			
@@ -1711,7 +1711,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	    	presetNames.add(presetLabels[i].toUpperCase(Locale.ENGLISH));
 	    }
         presetList = (ListView) findViewById(R.id.lvEQ);
-        presetList.setAdapter(new PresetAdapter(this, presetNames));
+        presetList.setAdapter(new EqPresetAdapter(this, presetNames));
         presetList.setOnItemClickListener(this);
         presetList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         // Runs last because it clicks buttons and reads presetList, and all of these are assigned
@@ -3208,28 +3208,28 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
  	    		}
  	    		catch (IllegalArgumentException ex)
 	 		    {
-					AndroidActivity.showMessage("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
+					AndroidActivity.showToast("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
 					ex.printStackTrace();
 	 		    }
 	 			catch (UnsupportedOperationException ex)
 	 			{
-	 				AndroidActivity.showMessage("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
+	 				AndroidActivity.showToast("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
 					ex.printStackTrace();
 	 			}
 	 			catch (IllegalStateException ex)
 	 		    {
-	 				AndroidActivity.showMessage("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
+	 				AndroidActivity.showToast("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
 					ex.printStackTrace();
 	 		    }
 	 		    catch (RuntimeException ex)
 	 		    {
-	 		    	AndroidActivity.showMessage("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
+	 		    	AndroidActivity.showToast("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
 					ex.printStackTrace();
 	 		    }
     		}
     		else
     		{
-    			AndroidActivity.showMessage("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
+    			AndroidActivity.showToast("Audio Engine Status","INPUT GAIN Not Supported in Current Session");
     		}
     	}
     }

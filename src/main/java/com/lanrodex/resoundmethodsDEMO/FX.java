@@ -63,7 +63,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 		catch(NullPointerException npe)
 		{
 			npe.printStackTrace();
-			AndroidActivity.showMessage("Panning Issue", "Can't set vol for individual L-R channels");
+			AndroidActivity.showToast("Panning Issue", "Can't set vol for individual L-R channels");
 		}
 	}
 
@@ -97,7 +97,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 			
 			if(AndroidActivity.activity != null)
 			{
-				if(AndroidActivity.isMediaPlaying()) //Is Media Playing
+				if(AndroidActivity.isAnyPlaying()) //Is Media Playing
 				{			 
 					if(AndroidActivity.isMultiTrackMode)
 					{
@@ -112,7 +112,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 			if(panCheckBox.isChecked() || virtualizerCheckBox.isChecked() || reverbCheckBox.isChecked())
 			{
 				AndroidActivity.fxButton.setImageResource(R.drawable.img_fx_pressed2);
-				AndroidActivity.showMessage("FX settings saved!", null);
+				AndroidActivity.showToast("FX settings saved!", null);
 			}
 			else
 			{
@@ -205,7 +205,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 					}
 					catch(IllegalStateException ise)
 					{
-						AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+						AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 						ise.printStackTrace();
 					}
 				}
@@ -257,7 +257,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 					}
 					catch(IllegalStateException ise)
 					{
-						AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+						AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
 						ise.printStackTrace();
 					}
 					
@@ -322,7 +322,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 			// message for them too.
 			if(AndroidActivity.virtualizer == null)
 			{
-				AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+				AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 			}
 			else
 			{
@@ -342,27 +342,27 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 					}
 					else
 					{
-						AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+						AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 					}
 				}
 				catch(IllegalArgumentException iae)
 				{
-					AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+					AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 					iae.printStackTrace();
 				}
 				catch(UnsupportedOperationException uoe)
 				{
-					AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+					AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 					uoe.printStackTrace();
 				}
 				catch(IllegalStateException ise)
 				{
-					AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+					AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 					ise.printStackTrace();
 				}
 				catch(RuntimeException e)
 				{
-					AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
+					AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER Not Supported in Current Session");
 					e.printStackTrace();
 				}
 			}

@@ -86,7 +86,7 @@ final class FxViewInitializer implements Runnable {
             if (AndroidActivity.reverb != null) {
                 fx.reverbSpinner.setOnItemSelectedListener(new ReverbPresetSelectListener(FxViewInitializer.this));
             } else
-                AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+                AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
         }
     }
 }

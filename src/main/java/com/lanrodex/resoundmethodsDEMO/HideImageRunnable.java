@@ -22,10 +22,10 @@ final class HideImageRunnable implements Runnable {
      * Hide the overlay image and clear its stored reference.
      */
     public final void run() {
-        activity.overlayImage.setVisibility(View.GONE);
+        activity.splashView.setVisibility(View.GONE);
         // Drops this activity's references to the image so its memory can be reclaimed once it is
         // hidden.
-        activity.overlayImage.setImageResource(0);
-        activity.bmp = null;
+        activity.splashView.setImageResource(0);
+        AndroidActivity.clearSplash(activity, null);
     }
 }

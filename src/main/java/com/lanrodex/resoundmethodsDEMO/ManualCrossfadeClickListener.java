@@ -20,45 +20,45 @@ final class ManualCrossfadeClickListener implements View.OnClickListener {
         switch (runnable.activity.manualCrossfadeMode) {
         	case 0:
         		runnable.activity.manualCrossfadeMode = 1;
-        		runnable.activity.manualCrossfadeOn = true;
-        		runnable.activity.manualCrossfadeMs = 3000;
-        		AndroidActivity.showMessage("3 Seconds Manual Crossfade", 
+        		runnable.activity.crossfadeMode = true;
+        		runnable.activity.overlapDuration = 3000;
+        		AndroidActivity.showToast("3 Seconds Manual Crossfade", 
                         				 		"Long Press: Manual Crossfade Off");
-        		runnable.activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc1); 
+        		runnable.activity.mcButton.setImageResource(R.drawable.img_mc1); 
         		break;
-        	// Modes 2 and 3 change only the length. manualCrossfadeOn was already set when
+        	// Modes 2 and 3 change only the length. crossfadeMode was already set when
         	// entering mode 1.
         	case 1:
         		runnable.activity.manualCrossfadeMode = 2;
-        		runnable.activity.manualCrossfadeMs = 5000;
-        		AndroidActivity.showMessage("5 Seconds Manual Crossfade", 
+        		runnable.activity.overlapDuration = 5000;
+        		AndroidActivity.showToast("5 Seconds Manual Crossfade", 
                         				 		"Long Press: Manual Crossfade Off");
-        		runnable.activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc2);
+        		runnable.activity.mcButton.setImageResource(R.drawable.img_mc2);
         		break;
         	case 2:
         		runnable.activity.manualCrossfadeMode = 3;
-        		runnable.activity.manualCrossfadeMs = 8000;
-        		AndroidActivity.showMessage("8 Seconds Manual Crossfade", 
+        		runnable.activity.overlapDuration = 8000;
+        		AndroidActivity.showToast("8 Seconds Manual Crossfade", 
                         				 		"Long Press: Manual Crossfade Off");
-        		runnable.activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc3);
+        		runnable.activity.mcButton.setImageResource(R.drawable.img_mc3);
         		break;
         	// Mode 4 keeps crossfade on, adds fade-out and uses 1000 ms.
         	case 3:
-        		runnable.activity.manualFadeOutOn = true;
+        		runnable.activity.autoOverlap = true;
         		runnable.activity.manualCrossfadeMode = 4;
-        		runnable.activity.manualCrossfadeMs = 1000;
-        		AndroidActivity.showMessage("Fade-out Current Track before Moving to Next", 
+        		runnable.activity.overlapDuration = 1000;
+        		AndroidActivity.showToast("Fade-out Current Track before Moving to Next", 
             			   				 		"Long Press: Manual Crossfade Off");
-        		runnable.activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc4);
+        		runnable.activity.mcButton.setImageResource(R.drawable.img_mc4);
         		break;
         	// Mode 4 and any unexpected value both lead here, which turns everything off.
         	default:
         		runnable.activity.manualCrossfadeMode = 0;
-        		runnable.activity.manualCrossfadeOn = false;
-        		runnable.activity.manualFadeOutOn = false;
-        		runnable.activity.manualCrossfadeMs = 0;
-        		AndroidActivity.showMessage("Manual Crossfade Off", null);
-        		runnable.activity.manualCrossfadeButton.setImageResource(R.drawable.btn_mc);
+        		runnable.activity.crossfadeMode = false;
+        		runnable.activity.autoOverlap = false;
+        		runnable.activity.overlapDuration = 0;
+        		AndroidActivity.showToast("Manual Crossfade Off", null);
+        		runnable.activity.mcButton.setImageResource(R.drawable.btn_mc);
      	}   
         runnable.activity.prefsEditor.putInt("currMC", runnable.activity.manualCrossfadeMode);
         // commit() writes synchronously, so the mode is stored before the click returns.

@@ -15,14 +15,14 @@ final class ManualCrossfadeLongClickListener implements View.OnLongClickListener
 	
 	@Override
 	public final boolean onLongClick(View arg0) {
-		holder.activity.crossfadeMode = 0;
-		holder.activity.crossfadeOn = false;
-		holder.activity.crossfadeAuto = false;
-		holder.activity.crossfadeLevel = 0;
-		AndroidActivity.showMessage("Manual Crossfade Off", null);
-		holder.activity.crossfadeButton.setImageResource(R.drawable.btn_mc);
+		holder.activity.manualCrossfadeMode = 0;
+		holder.activity.crossfadeMode = false;
+		holder.activity.autoOverlap = false;
+		holder.activity.overlapDuration = 0;
+		AndroidActivity.showToast("Manual Crossfade Off", null);
+		holder.activity.mcButton.setImageResource(R.drawable.btn_mc);
 		holder.activity.prefsEditor = holder.activity.prefs.edit();
-		holder.activity.prefsEditor.putInt("currMC", holder.activity.crossfadeMode);
+		holder.activity.prefsEditor.putInt("currMC", holder.activity.manualCrossfadeMode);
 		holder.activity.prefsEditor.commit();
 		return true;
 	}

@@ -18,7 +18,7 @@ final class NextLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (runnable.activity.nextJumpMode) {
             case 1:
-            	AndroidActivity.jumpToEndOfList(runnable.activity);
+            	AndroidActivity.jumpToLast(runnable.activity);
             	break;
             case 2:
             	runnable.activity.playNextGroup();

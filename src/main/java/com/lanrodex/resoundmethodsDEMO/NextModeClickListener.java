@@ -21,30 +21,30 @@ final class NextModeClickListener implements View.OnClickListener {
         	case 1:
         		AndroidActivity.repeatState = 2;
         		runnable.activity.nextJumpMode = 2; 
-        		AndroidActivity.showMessage("NEXT KEY: Advance to Next List Top from End", 
+        		AndroidActivity.showToast("NEXT KEY: Advance to Next List Top from End", 
         							"Long Press: Jump to Next List");
         		runnable.activity.nextModeButton.setImageResource(R.drawable.img_next_mode2);	
         		AndroidActivity.nextButton.setImageResource(R.drawable.btn_next2);
-        		runnable.activity.nextButtonAlt.setImageResource(R.drawable.btn_next2);
+        		runnable.activity.nextBarButton.setImageResource(R.drawable.btn_next2);
         		break;
         	case 2:
         		AndroidActivity.repeatState = 3;
         		runnable.activity.nextJumpMode = 3;
-            	AndroidActivity.showMessage("NEXT KEY: Jump to Next List", 
+            	AndroidActivity.showToast("NEXT KEY: Jump to Next List", 
             							"Long Press: Play Next Track");
             	runnable.activity.nextModeButton.setImageResource(R.drawable.img_next_mode3);	
             	AndroidActivity.nextButton.setImageResource(R.drawable.btn_next3);
-            	runnable.activity.nextButtonAlt.setImageResource(R.drawable.btn_next3);
+            	runnable.activity.nextBarButton.setImageResource(R.drawable.btn_next3);
             	break;
             // Mode 3, 0 and any unexpected value all return to mode 1.
             default:
             	AndroidActivity.repeatState = 1;
             	runnable.activity.nextJumpMode = 1;
-            	AndroidActivity.showMessage("NEXT KEY: Play Next Track (Default)", 
+            	AndroidActivity.showToast("NEXT KEY: Play Next Track (Default)", 
                 						"Long Press: Jump to End of Current List");
             	runnable.activity.nextModeButton.setImageResource(R.drawable.btn_next_mode);
             	AndroidActivity.nextButton.setImageResource(R.drawable.btn_next);
-            	runnable.activity.nextButtonAlt.setImageResource(R.drawable.btn_next);
+            	runnable.activity.nextBarButton.setImageResource(R.drawable.btn_next);
         }
         
         // This runs after repeatState is updated, so the services see the new mode before it is

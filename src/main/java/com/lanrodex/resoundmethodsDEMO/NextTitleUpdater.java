@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import java.util.HashMap;
 
 /**
- * Refreshes the titles for queueIndex and the line naming the song after it.
+ * Highlights queueIndex in the lists and refreshes the line naming the song after it.
  */
 final class NextTitleUpdater implements Runnable {
     final AndroidActivity activity;
@@ -14,7 +14,7 @@ final class NextTitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        AndroidActivity.updateTitles(this.activity, this.activity.queueIndex);
+        AndroidActivity.scrollToTrackFromMain(this.activity, this.activity.queueIndex);
         // On the last queue entry there is no next song, so the line is cleared.
         if (this.activity.queueIndex < this.activity.queue.size() - 1) {
             Object title = ((HashMap) this.activity.queue.get(this.activity.queueIndex + 1)).get("songTitle");

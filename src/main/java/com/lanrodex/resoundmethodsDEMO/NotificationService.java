@@ -221,8 +221,8 @@ public class NotificationService extends Service {
 	public static class rand extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(AndroidActivity.eqButton != null) {
-				AndroidActivity.eqButton.callOnClick();
+			if(AndroidActivity.fillButton != null) {
+				AndroidActivity.fillButton.callOnClick();
 			}
 		}
 	}
@@ -231,8 +231,8 @@ public class NotificationService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(AndroidActivity.playerOne != null && AndroidActivity.playerTwo != null) {
-				if(AndroidActivity.stopPlaybackButton != null) {
-					AndroidActivity.stopPlaybackButton.callOnClick();
+				if(AndroidActivity.stopButtonAlt != null) {
+					AndroidActivity.stopButtonAlt.callOnClick();
 				}
 			}
 		}

@@ -4,6 +4,8 @@ import android.content.ContentUris;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.HashMap;
+
 import com.a.a.f_2;
 
 /**
@@ -21,11 +23,11 @@ final class NowPlayingClickListener implements View.OnClickListener {
         holder.activity.playerRootLayout.setVisibility(View.GONE);
         AndroidActivity.playerLayout.setVisibility(View.VISIBLE);
 
-        if (AndroidActivity.isVisualizerRunning())
+        if (AndroidActivity.isAnyPlaying())
             holder.activity.resumeVisualizer();
 
-        // In local mode the queue is reloaded first, because the steps below read from it.
-        if (holder.activity.localMode) {
+        // In list view the queue is reloaded first, because the steps below read from it.
+        if (holder.activity.recentsVisible) {
             holder.activity.loadQueue();
         }
 
@@ -33,8 +35,8 @@ final class NowPlayingClickListener implements View.OnClickListener {
             // A next entry exists only while queueIndex is below the last index. With 5 entries,
             // indices 0 to 3 qualify.
             if (holder.activity.queueIndex < holder.activity.queue.size() - 1) {
-                final Object song = holder.activity.queue.get(holder.activity.queueIndex + 1).get("songTitle");
-                final Object inline = holder.activity.queue.get(holder.activity.queueIndex + 1).get("songArtist");
+                final Object song = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songTitle");
+                final Object inline = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songArtist");
                 AndroidActivity.nextSongView.setText(inline + " - " + song);
             }
         }
@@ -42,22 +44,22 @@ final class NowPlayingClickListener implements View.OnClickListener {
         // An empty queue has no current entry, so the artwork is left untouched.
         if (!holder.activity.queue.isEmpty()) {
             // songID must be stored as a Long, because the cast unboxes it.
-            final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) holder.activity.queue.get(holder.activity.queueIndex).get("songID"));
-            if ((AndroidActivity.isMultiTrackMode) || (holder.activity.localMode)) {
+            final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.queue.get(holder.activity.queueIndex)).get("songID"));
+            if ((AndroidActivity.isMultiTrackMode) || (holder.activity.recentsVisible)) {
                 f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
                         .a(R.drawable.adele)
                         .a()
                         .a(com.a.a.d.b.e.NONE)
                         .a(true)
-                        .a(holder.activity.playingArtView);
+                        .a(holder.activity.albumArt);
             } else {
-                if (holder.activity.hasDefaultArt) {
+                if (holder.activity.useDefaultArt) {
                     f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
                             .a(R.drawable.adele1)
                             .a()
                             .a(com.a.a.d.b.e.NONE)
                             .a(true)
-                            .a(holder.activity.idleArtView);
+                            .a(holder.activity.albumArt2);
                 }
             }
         }

@@ -26,7 +26,7 @@ implements View.OnClickListener {
 						AndroidActivity.playerTwo.stop();
 					}
 					AndroidActivity.playButton.setImageResource(R.drawable.btn_play);
-					owner.activity.playButtonAlt.setImageResource(R.drawable.btn_play2);
+					owner.activity.playBarButton.setImageResource(R.drawable.btn_play2);
 					// The visualizer changes only on an actual press, not when the click comes
 					// from code.
 					if (view.isPressed()) {
@@ -35,7 +35,7 @@ implements View.OnClickListener {
 				} else if (!owner.activity.queue.isEmpty()) {
 					AndroidActivity.playerOne.start();
 					AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
-					owner.activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
+					owner.activity.playBarButton.setImageResource(R.drawable.btn_pause2);
 					if (view.isPressed()) {
 						owner.activity.resumeVisualizer();
 					}
@@ -47,14 +47,14 @@ implements View.OnClickListener {
 						AndroidActivity.playerOne.stop();
 					}
 					AndroidActivity.playButton.setImageResource(R.drawable.btn_play);
-					owner.activity.playButtonAlt.setImageResource(R.drawable.btn_play2);
+					owner.activity.playBarButton.setImageResource(R.drawable.btn_play2);
 					if (view.isPressed()) {
 						owner.activity.pauseVisualizer();
 					}
 				} else if (!owner.activity.queue.isEmpty()) {
 					AndroidActivity.playerTwo.start();
 					AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
-					owner.activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
+					owner.activity.playBarButton.setImageResource(R.drawable.btn_pause2);
 					if (view.isPressed()) {
 						owner.activity.resumeVisualizer();
 					}

@@ -28,19 +28,19 @@ final class PlaybackHandler extends Handler {
                 AndroidActivity.playerTwo.reset();
 
             // restore both players to the pan volume
-            activity.volumeLeft = AndroidActivity.panLeft;
-            activity.volumeRight = AndroidActivity.panRight;
+            activity.panLeftValue = AndroidActivity.panLeft;
+            activity.panRightValue = AndroidActivity.panRight;
             AndroidActivity.playerOne.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
             AndroidActivity.playerTwo.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
-            // startPending is cleared before start(), so a repeated message for the same switch
+            // deferredTrack is cleared before start(), so a repeated message for the same switch
             // skips this block.
-            if (activity.startPending) {
-                activity.startPending = false;
+            if (activity.deferredTrack) {
+                activity.deferredTrack = false;
                 AndroidActivity.playerOne.start();
                 AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
-                activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
-                AndroidActivity.showTrackAt(activity, activity.queueIndex);
-                activity.resetSeekBars(activity.trackDuration);
+                activity.playBarButton.setImageResource(R.drawable.btn_pause2);
+                AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
+                activity.setSeekBars(activity.trackDuration);
                 activity.startProgressTimer();
             }
         } else {
@@ -49,17 +49,17 @@ final class PlaybackHandler extends Handler {
                 AndroidActivity.playerOne.reset();
 
             // restore both players to the pan volume
-            activity.volumeLeft = AndroidActivity.panLeft;
-            activity.volumeRight = AndroidActivity.panRight;
+            activity.panLeftValue = AndroidActivity.panLeft;
+            activity.panRightValue = AndroidActivity.panRight;
             AndroidActivity.playerOne.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
             AndroidActivity.playerTwo.setVolume(AndroidActivity.panLeft, AndroidActivity.panRight);
-            if (activity.startPending) {
-                activity.startPending = false;
+            if (activity.deferredTrack) {
+                activity.deferredTrack = false;
                 AndroidActivity.playerTwo.start();
                 AndroidActivity.playButton.setImageResource(R.drawable.btn_pause);
-                activity.playButtonAlt.setImageResource(R.drawable.btn_pause2);
-                AndroidActivity.showTrackAt(activity, activity.queueIndex);
-                activity.resetSeekBars(activity.trackDuration);
+                activity.playBarButton.setImageResource(R.drawable.btn_pause2);
+                AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
+                activity.setSeekBars(activity.trackDuration);
                 activity.startProgressTimer();
             }
         }

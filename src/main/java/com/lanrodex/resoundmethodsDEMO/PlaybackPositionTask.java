@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import java.util.TimerTask;
 
 /**
- * Timer tick that samples the active player's position and asks fadeHandler to update the UI.
+ * Timer tick that samples the active player's position and asks uiHandler to update the UI.
  */
 final class PlaybackPositionTask extends TimerTask {
     final AndroidActivity activity;
@@ -18,13 +18,13 @@ final class PlaybackPositionTask extends TimerTask {
             // usePlayerOne picks which player is sampled; when that player is paused, nothing is
             // posted.
             if (AndroidActivity.playerOne.isPlaying() && this.activity.usePlayerOne) {
-                this.activity.playbackPosition = AndroidActivity.playerOne.getCurrentPosition();
-                this.activity.progressValue = AndroidActivity.computeProgress(this.activity, (long) this.activity.playbackPosition);
-                this.activity.fadeHandler.sendEmptyMessage(0);
+                this.activity.seekOffset = AndroidActivity.playerOne.getCurrentPosition();
+                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.seekOffset);
+                this.activity.uiHandler.sendEmptyMessage(0);
             } else if (AndroidActivity.playerTwo.isPlaying() && !this.activity.usePlayerOne) {
-                this.activity.playbackPosition = AndroidActivity.playerTwo.getCurrentPosition();
-                this.activity.progressValue = AndroidActivity.computeProgress(this.activity, (long) this.activity.playbackPosition);
-                this.activity.fadeHandler.sendEmptyMessage(0);
+                this.activity.seekOffset = AndroidActivity.playerTwo.getCurrentPosition();
+                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.seekOffset);
+                this.activity.uiHandler.sendEmptyMessage(0);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ final class PlayerSizeRunnable
 
 	 @Override
 	 public final void run() {
-		// Makes the art view a square with sides equal to playerPanel's height.
-		int sqOffset = owner.owner.activity.playerPanel.getHeight();
-		owner.owner.activity.artView.getLayoutParams().width = sqOffset;
-		owner.owner.activity.artView.getLayoutParams().height = sqOffset;
+		// Makes the art view a square with sides equal to deckLayout's height.
+		int sqOffset = owner.owner.activity.deckLayout.getHeight();
+		owner.owner.activity.albumArt2.getLayoutParams().width = sqOffset;
+		owner.owner.activity.albumArt2.getLayoutParams().height = sqOffset;
 	 }
  }

@@ -18,13 +18,13 @@ final class PrevLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (runnable.activity.prevJumpMode) {
             case 1:
-            	AndroidActivity.jumpToTopOfList(runnable.activity);
+            	AndroidActivity.jumpToFirst(runnable.activity);
             	break;
             case 2:
             	runnable.activity.playPreviousGroup();
             	break;
             case 3:
-            	AndroidActivity.playPreviousTrackNow(runnable.activity);
+            	AndroidActivity.onPreviousButton(runnable.activity);
             	break;
         }
         // Returning true consumes the long press, so no click is also delivered.

@@ -21,30 +21,30 @@ final class PrevModeClickListener implements View.OnClickListener {
 	  		case 1:
 	  			AndroidActivity.repeatStateAlt = 2;
 	  			runnable.activity.prevJumpMode = 2;
-	  			AndroidActivity.showMessage("PREV KEY: Move to Previous List End from Top", 
+	  			AndroidActivity.showToast("PREV KEY: Move to Previous List End from Top", 
 										"Long Press: Jump to Previous List");
 				runnable.activity.prevModeButton.setImageResource(R.drawable.img_prev_mode2);	
 				AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev2);
-				runnable.activity.previousButtonAlt.setImageResource(R.drawable.btn_prev2);
+				runnable.activity.prevBarButton.setImageResource(R.drawable.btn_prev2);
 	  			break;
 	  		case 2:
 	  			AndroidActivity.repeatStateAlt = 3;
 	  			runnable.activity.prevJumpMode = 3;
-		  		AndroidActivity.showMessage("PREV KEY: Jump to Previous List", 
+		  		AndroidActivity.showToast("PREV KEY: Jump to Previous List", 
 											"Long Press: Play Previous Track");
 		  		runnable.activity.prevModeButton.setImageResource(R.drawable.img_prev_mode3);	
 		  		AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev3);
-		  		runnable.activity.previousButtonAlt.setImageResource(R.drawable.btn_prev3);
+		  		runnable.activity.prevBarButton.setImageResource(R.drawable.btn_prev3);
 		  		break;
       		// Mode 3, 0 and any unexpected value all return to mode 1.
       		default:
 	  			AndroidActivity.repeatStateAlt = 1;
 	  			runnable.activity.prevJumpMode = 1;
-	  			AndroidActivity.showMessage("PREV KEY: Play Previous Track (Default)", 
+	  			AndroidActivity.showToast("PREV KEY: Play Previous Track (Default)", 
 										"Long Press: Jump to the Top of Current List");
 	          	runnable.activity.prevModeButton.setImageResource(R.drawable.btn_prev_mode);
 	          	AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev);
-	          	runnable.activity.previousButtonAlt.setImageResource(R.drawable.btn_prev);
+	          	runnable.activity.prevBarButton.setImageResource(R.drawable.btn_prev);
 	  	}
 
 		// This runs after repeatStateAlt is updated, so the services see the new mode before it is

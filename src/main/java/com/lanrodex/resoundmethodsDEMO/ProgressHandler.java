@@ -16,18 +16,18 @@ final class ProgressHandler extends Handler {
     
      @Override
     public final void handleMessage(final Message msg) {
-        activity.progressBar.setProgress(activity.progressValue);
-        activity.progressLabel.setText(activity.progressText);
-        activity.seekBarAlt.setProgress(activity.progressValue);
+        activity.progressBar.setProgress(activity.seekOffset);
+        activity.currentDurationLabel.setText(activity.progressText);
+        activity.progressBar2.setProgress(activity.seekOffset);
         
         // alternative duration check for auto crossfade/gapless method
-        if ((activity.gaplessOn || activity.autoCrossfadeOn) 
-        		&& (activity.progressValue > (activity.trackDuration - activity.fadeDuration))) {
+        if ((activity.gaplessOn || activity.crossfadeOn) 
+        		&& (activity.seekOffset > (activity.trackDuration - activity.fadeDuration))) {
             // This block runs only with gapless or auto crossfade on, once progress is within
             // fadeDuration of the end. For example, a 200000 ms track with a 5000 ms fade triggers
             // completion after 195000.
             activity.seekPending = true;
-            activity.completionPending = true;
+            activity.pendingStart = true;
             // fire on completion
             if (activity.usePlayerOne) {
             	// The progress timer is cancelled before onCompletion, so the next tick cannot

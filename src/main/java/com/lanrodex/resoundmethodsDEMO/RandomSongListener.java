@@ -29,10 +29,10 @@ implements View.OnClickListener {
 				owner.activity.playOrPauseAt(
 						owner.activity.queueIndex);
 			}
-			// Without shuffle the chosen track is played directly; with shuffle the queue is
+			// Without shuffle, shuffle is turned on around the chosen track; with shuffle the queue is
 			// reshuffled instead.
 			if (!owner.activity.shuffleOn) {
-				AndroidActivity.playCurrentTrack(owner.activity);
+				AndroidActivity.enableShuffle(owner.activity);
 			} else {
 				owner.activity.shuffleQueue();
 			}

@@ -15,18 +15,18 @@ implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The library is refreshed first, so the emptiness check and the list reloads below see
 		// the new contents.
-		AndroidActivity.refreshLibrary(owner.activity, true);
-		AndroidActivity.showStatus("Library Refreshed", null);
-		// These buttons are only ever enabled here, never disabled, and only when albums exist.
+		AndroidActivity.loadLibrary(owner.activity, true);
+		AndroidActivity.showToast("Library Refreshed", null);
+		// The seek bars, disabled at start on an empty queue, are enabled here when albums exist.
 		if (!owner.activity.albumList.isEmpty()) {
-			owner.activity.playlistButton.setEnabled(true);
-			owner.activity.queueButton.setEnabled(true);
+			owner.activity.progressBar.setEnabled(true);
+			owner.activity.progressBar2.setEnabled(true);
 		}
 		// Only list mode 1 redraws the list view.
 		if (owner.activity.listMode == 1) {
-			AndroidActivity.refreshListView(owner.activity);
+			AndroidActivity.resetPlaylistMode(owner.activity);
 		}
-		if (owner.activity.listViewShown) {
+		if (owner.activity.recentsVisible) {
 			owner.activity.loadQueue();
 		}
 	}

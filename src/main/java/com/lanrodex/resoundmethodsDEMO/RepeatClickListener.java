@@ -28,9 +28,9 @@ final class RepeatClickListener implements View.OnClickListener {
                 	runnable.activity.repeatOn = true;
                 	runnable.activity.shuffleOn = false;
                 	runnable.activity.shuffleMode = 0;
-                	AndroidActivity.clearShuffleState(runnable.activity);
+                	AndroidActivity.resetShuffleOrders(runnable.activity);
                		runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat2);
-                	AndroidActivity.showMessage("Repeat Current List", "Long Press: Turn Repeat Off");
+                	AndroidActivity.showToast("Repeat Current List", "Long Press: Turn Repeat Off");
                 	runnable.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
                     runnable.activity.prefsEditor.putInt("currShuffle1", runnable.activity.shuffleMode);
                     runnable.activity.prefsEditor.commit();
@@ -39,24 +39,24 @@ final class RepeatClickListener implements View.OnClickListener {
              	case 1:
              		runnable.activity.repeatMode = 2;
                 	runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat1);
-                	AndroidActivity.showMessage("Repeat Current Track", "Long Press: Turn Repeat Off");
+                	AndroidActivity.showToast("Repeat Current Track", "Long Press: Turn Repeat Off");
                 	break;
              	case 2:
              		runnable.activity.repeatMode = 3;
              		runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat3);
-             		AndroidActivity.showMessage("Repeat Current List Counter-ClockWise", 
+             		AndroidActivity.showToast("Repeat Current List Counter-ClockWise", 
                         					"Long Press: Turn Repeat Off");
              		break;
              	case 3:
              		runnable.activity.repeatMode = 4;
              		runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat4);
-             		AndroidActivity.showMessage("Advance to Next List", 
+             		AndroidActivity.showToast("Advance to Next List", 
                         					"Long Press: Turn Repeat Off");
              		break;
              	case 4:
              		runnable.activity.repeatMode = 5;
              		runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat5);	
-             		AndroidActivity.showMessage("Fall Back to Previous List", 
+             		AndroidActivity.showToast("Fall Back to Previous List", 
                         				    "Long Press: Turn Repeat Off");
              		break;
              	// The queue is shuffled only when it has at least two tracks.
@@ -65,7 +65,7 @@ final class RepeatClickListener implements View.OnClickListener {
                 	if (runnable.activity.queue.size() > 1) 
                     	runnable.activity.shuffleQueue();
                 	runnable.activity.repeatButton.setImageResource(R.drawable.img_repeat6);
-             		AndroidActivity.showMessage("Repeat Current List in Random Order", 
+             		AndroidActivity.showToast("Repeat Current List in Random Order", 
                         					"Long Press: Turn Repeat Off");
              		break;
              	// Turning repeat off leaves shuffle off; it is not restored.
@@ -73,13 +73,13 @@ final class RepeatClickListener implements View.OnClickListener {
              		runnable.activity.repeatOn = false;
              		runnable.activity.repeatMode = 0;
              		runnable.activity.repeatButton.setImageResource(R.drawable.btn_repeat);
-             		AndroidActivity.showMessage("Repeat Off (Default)", null);
+             		AndroidActivity.showToast("Repeat Off (Default)", null);
              		break;
             }
             // A value outside 0–6 matches no case and is saved unchanged.
             runnable.activity.prefsEditor.putInt("currRepeat1", runnable.activity.repeatMode);
             runnable.activity.prefsEditor.commit();
-      } else AndroidActivity.showMessage("List is Empty! Play some Tracks from the Library", null);
+      } else AndroidActivity.showToast("List is Empty! Play some Tracks from the Library", null);
 	  }
   
 }

@@ -25,7 +25,7 @@ implements View.OnClickListener {
 				owner.activity.shuffleOn = false;
 				owner.activity.shuffleMode = 0;
 				owner.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
-				AndroidActivity.applyShuffleMode(owner.activity, owner.activity.shuffleMode);
+				AndroidActivity.saveShuffleMode(owner.activity, owner.activity.shuffleMode);
 			}else if (owner.activity.repeatOn) {
 				owner.activity.repeatOn = false;
 				owner.activity.repeatMode = 0;
@@ -43,17 +43,17 @@ implements View.OnClickListener {
 			// throwing.
 			owner.activity.currentSong = null;
 			owner.activity.currentSong = new HashMap<String, Object>();
-			owner.activity.overlayTitleView.setText(null);
-			owner.activity.overlayArtistView.setText(null);
+			owner.activity.trackBarTrack.setText(null);
+			owner.activity.trackBarArtist.setText(null);
 			// -1 marks that no queue entry is current.
 			owner.activity.queueIndex = -1;
-			AndroidActivity.clearNowPlayingViews(owner.activity);
+			AndroidActivity.clearAllSelections(owner.activity);
 			AndroidActivity.songTitleView.setText(null);
 			AndroidActivity.songArtistView.setText(null);
 			AndroidActivity.songAlbumView.setText(null);
 			AndroidActivity.nextSongView.setText(null);
-			owner.activity.deckArtView.setImageResource(R.drawable.adele);
-			owner.activity.artView.setImageResource(R.drawable.adele);
+			owner.activity.albumArt.setImageResource(R.drawable.adele);
+			owner.activity.albumArt2.setImageResource(R.drawable.adele);
 			AndroidActivity.albumArtBitmap = null;
 			// Services restart last, after all state has been reset.
 			owner.activity.startMusicServices();

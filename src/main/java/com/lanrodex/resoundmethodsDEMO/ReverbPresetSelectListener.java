@@ -51,18 +51,18 @@ final class ReverbPresetSelectListener implements AdapterView.OnItemSelectedList
                 this.parent.fx.reverbLabel.setText((CharSequence) this.parent.fx.reverbSpinner.getSelectedItem());
             }
         } catch (IllegalArgumentException e) {
-            AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+            AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
-            AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+            AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
             e.printStackTrace();
         } catch (IllegalStateException e) {
-            AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+            AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
             e.printStackTrace();
         } catch (RuntimeException e) {
             // Any other runtime failure, a null effect included, gets the same message; the
             // spinner keeps its new item.
-            AndroidActivity.showMessage("Audio Engine Status", "REVERB Not Supported in Current Session");
+            AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
             e.printStackTrace();
         }
 

@@ -17,12 +17,12 @@ final class ShowInfoListener
 		// Showing the license image may throw OutOfMemoryError. It is caught and logged, and
 		// anything already made visible stays visible.
 		try {
-			owner.activity.licenseView = 
+			owner.activity.aboutImage = 
 					(ImageView) owner.activity.findViewById(R.id.player_info);
-			owner.activity.licenseOverlay.setVisibility(View.VISIBLE);
-			owner.activity.licenseView.setVisibility(View.VISIBLE);
-			owner.activity.licenseView.setImageResource(R.drawable.license);
-			owner.activity.licenseView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+			owner.activity.aboutLayout.setVisibility(View.VISIBLE);
+			owner.activity.aboutImage.setVisibility(View.VISIBLE);
+			owner.activity.aboutImage.setImageResource(R.drawable.license);
+			owner.activity.aboutImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}

@@ -3,8 +3,8 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.view.View;
 
 /**
- * Each tap advances shuffleMode 1→2→3→4→0. From mode 0 a tap reshuffles the current list without
- * changing the mode. The result is saved under "currShuffle1".
+ * Each tap advances shuffleMode 1→2→3→4→0. From mode 0 a tap turns shuffle on in mode 1 and
+ * shuffles the current list. The result is saved under "currShuffle1".
  */
 final class ShuffleClickListener implements View.OnClickListener {
 	final InitRunnable holder;
@@ -20,20 +20,20 @@ final class ShuffleClickListener implements View.OnClickListener {
 			holder.activity.prefsEditor = holder.activity.prefs.edit();
 			switch(holder.activity.shuffleMode) {
 				case 0: {
-					AndroidActivity.shuffleCurrentList(holder.activity);
-					AndroidActivity.showMessage("Shuffle Current List", "Long Press: Turn Shuffle Off");
+					AndroidActivity.enableShuffle(holder.activity);
+					AndroidActivity.showToast("Shuffle Current List", "Long Press: Turn Shuffle Off");
 					break;
 				}
 				case 1: {
 					holder.activity.shuffleMode = 2;
 					holder.activity.shuffleButton.setImageResource(R.drawable.img_shuffle2);
-					AndroidActivity.showMessage("Advance to Next Shuffled List", "Long Press: Turn Shuffle Off");
+					AndroidActivity.showToast("Advance to Next Shuffled List", "Long Press: Turn Shuffle Off");
 					break;
 				}
 				case 2: {
 					holder.activity.shuffleMode = 3;
 					holder.activity.shuffleButton.setImageResource(R.drawable.img_shuffle3);
-					AndroidActivity.showMessage("Randomize Lists, Keep Tracks in Order", "Long Press: Turn Shuffle Off");
+					AndroidActivity.showToast("Randomize Lists, Keep Tracks in Order", "Long Press: Turn Shuffle Off");
 					break;
 				}
 				case 3: {
@@ -41,15 +41,15 @@ final class ShuffleClickListener implements View.OnClickListener {
 					// Only the step into mode 4 reshuffles the queue itself.
 					holder.activity.shuffleQueue();
 					holder.activity.shuffleButton.setImageResource(R.drawable.img_shuffle4);
-					AndroidActivity.showMessage("Shuffle both Lists and Tracks", "Long Press: Turn Shuffle Off");
+					AndroidActivity.showToast("Shuffle both Lists and Tracks", "Long Press: Turn Shuffle Off");
 					break;
 				}
 				case 4: {
 					holder.activity.shuffleOn = false;
-					AndroidActivity.turnShuffleOff(holder.activity);
+					AndroidActivity.resetShuffleOrders(holder.activity);
 					holder.activity.shuffleMode = 0;
 					holder.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
-					AndroidActivity.showMessage("Shuffle Off (Default)", null);
+					AndroidActivity.showToast("Shuffle Off (Default)", null);
 					break;
 				}
 			}
@@ -58,7 +58,7 @@ final class ShuffleClickListener implements View.OnClickListener {
 			holder.activity.prefsEditor.putInt("currShuffle1", holder.activity.shuffleMode);
 			holder.activity.prefsEditor.commit();
 		} else {
-			AndroidActivity.showMessage("List Empty! Play some Tracks from Library", null);
+			AndroidActivity.showToast("List Empty! Play some Tracks from Library", null);
 		}
 	}
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Random;
 
 /**
- * Picks a track, clicks it in tracksList, then continues either in order or by shuffling,
- * depending on shuffleOn.
+ * Picks a track, clicks it in tracksList, then turns shuffle on or reshuffles, depending on
+ * shuffleOn.
  */
 final class ShuffleClickListener2 implements View.OnClickListener {
     final LayoutSetupRunnable holder;
@@ -32,15 +32,15 @@ final class ShuffleClickListener2 implements View.OnClickListener {
                 AndroidActivity.tracksList.performItemClick(null, holder.activity.queueIndex, -1);
             }
             if (!holder.activity.shuffleOn) {
-                AndroidActivity.playNextInOrder(holder.activity);
+                AndroidActivity.enableShuffle(holder.activity);
             } else {
                 // A shuffleMode above 1 is reset to 1 and the button icon is updated before
                 // reshuffling.
                 if (holder.activity.shuffleMode > 1) {
                     holder.activity.shuffleMode = 1;
-                    holder.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
+                    holder.activity.shuffleButton.setImageResource(R.drawable.img_shuffle1);
                     holder.activity.shuffleQueue();
-                    AndroidActivity.applyShuffleMode(holder.activity, holder.activity.shuffleMode);
+                    AndroidActivity.saveShuffleMode(holder.activity, holder.activity.shuffleMode);
                 } else {
                     holder.activity.shuffleQueue();
                 }

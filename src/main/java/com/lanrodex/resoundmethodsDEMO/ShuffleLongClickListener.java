@@ -17,10 +17,10 @@ final class ShuffleLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View view) {
 		if(holder.activity.shuffleOn && holder.activity.shuffleMode != 0) {
 			holder.activity.shuffleOn = false;
-			AndroidActivity.turnShuffleOff(holder.activity);
+			AndroidActivity.resetShuffleOrders(holder.activity);
 			holder.activity.shuffleMode = 0;
 			holder.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
-			AndroidActivity.showMessage("Shuffle Off (Default)", null);
+			AndroidActivity.showToast("Shuffle Off (Default)", null);
 			holder.activity.prefsEditor = holder.activity.prefs.edit();
 			holder.activity.prefsEditor.putInt("currShuffle1", holder.activity.shuffleMode);
 			holder.activity.prefsEditor.commit();

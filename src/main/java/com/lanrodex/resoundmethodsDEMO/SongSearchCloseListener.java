@@ -24,19 +24,19 @@ final class SongSearchCloseListener implements View.OnClickListener
 	{
 		// Emptying the field runs the watcher with an empty query, which matches every title. So
 		// folderSongs is rebuilt from the full copy before folderSongSearchSource is reset below.
-		if (listener.owner.activity.folderSongSearchField.getText().length() != 0) listener.owner.activity.folderSongSearchField.setText("");
-		AndroidActivity.access$15900(listener.owner.activity);
-		listener.owner.activity.folderSongSearchField.setVisibility(View.GONE);
-		listener.owner.activity.folderSongSearchCloseButton.setVisibility(View.GONE);
-		listener.owner.activity.folderHeaderTitle.setVisibility(View.VISIBLE);
-		listener.owner.activity.folderSearchButton.setVisibility(View.VISIBLE);
-		listener.owner.activity.folderMenuButton.setVisibility(View.VISIBLE);
+		if (listener.owner.activity.foldersSearch.getText().length() != 0) listener.owner.activity.foldersSearch.setText("");
+		AndroidActivity.hideKeyboard(listener.owner.activity);
+		listener.owner.activity.foldersSearch.setVisibility(View.GONE);
+		listener.owner.activity.foldersSearchCancel.setVisibility(View.GONE);
+		listener.owner.activity.totalFolderTracks.setVisibility(View.VISIBLE);
+		listener.owner.activity.foldersSearchBtn.setVisibility(View.VISIBLE);
+		listener.owner.activity.foldersSort.setVisibility(View.VISIBLE);
 		listener.owner.activity.folderSongSearchSource = null;
 		listener.owner.activity.folderSongSearchSource = new ArrayList<>();
-		listener.owner.activity.folderSongSearchField.clearFocus();
-		// In listMode 10 the list goes through access$6600 instead of returning to the saved
+		listener.owner.activity.foldersSearch.clearFocus();
+		// In listMode 10 the list goes through resetPlaylistMode instead of returning to the saved
 		// scroll position.
-		if (listener.owner.activity.listMode == 10) AndroidActivity.access$6600(listener.owner.activity);
+		if (listener.owner.activity.listMode == 10) AndroidActivity.resetPlaylistMode(listener.owner.activity);
 		else AndroidActivity.folderTracksList.onRestoreInstanceState(savedState);
 	}
 }

@@ -26,16 +26,16 @@ final class SongSearchOpenListener implements View.OnClickListener
 		// Each keystroke filters from this copy, because the watcher replaces folderSongs with
 		// only the matches.
 		owner.activity.folderSongSearchSource.addAll(owner.activity.folderSongs);
-		owner.activity.folderHeaderTitle.setVisibility(View.GONE);
-		owner.activity.folderSearchButton.setVisibility(View.GONE);
-		owner.activity.folderMenuButton.setVisibility(View.GONE);
-		owner.activity.folderSongSearchField.setVisibility(View.VISIBLE);
-		owner.activity.folderSongSearchField.requestFocus();
-		owner.activity.folderSongSearchCloseButton.setVisibility(View.VISIBLE);
+		owner.activity.totalFolderTracks.setVisibility(View.GONE);
+		owner.activity.foldersSearchBtn.setVisibility(View.GONE);
+		owner.activity.foldersSort.setVisibility(View.GONE);
+		owner.activity.foldersSearch.setVisibility(View.VISIBLE);
+		owner.activity.foldersSearch.requestFocus();
+		owner.activity.foldersSearchCancel.setVisibility(View.VISIBLE);
 		Parcelable parcelable = AndroidActivity.folderTracksList.onSaveInstanceState();
 		// A new close listener is set on every open, so it restores the position saved by this
 		// open.
-		owner.activity.folderSongSearchCloseButton.setOnClickListener(new SongSearchCloseListener(this, parcelable));
-		owner.activity.folderSongSearchField.addTextChangedListener(new SongSearchTextWatcher(this));
+		owner.activity.foldersSearchCancel.setOnClickListener(new SongSearchCloseListener(this, parcelable));
+		owner.activity.foldersSearch.addTextChangedListener(new SongSearchTextWatcher(this));
 	}
 }

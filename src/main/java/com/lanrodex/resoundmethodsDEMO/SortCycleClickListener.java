@@ -19,31 +19,31 @@ final class SortCycleClickListener implements View.OnClickListener {
         // changes.
         if (!this.owner.activity.folderSongs.isEmpty()) {
             this.owner.activity.prefsEditor = this.owner.activity.prefs.edit();
-            if (this.owner.activity.sortMode == "track") {
-                this.owner.activity.sortMode = "title";
-                AndroidActivity.reloadSongList(this.owner.activity);
-                AndroidActivity.showMessage("Sorted into TRACKS", null);
+            if (this.owner.activity.songSortKey == "track") {
+                this.owner.activity.songSortKey = "title";
+                AndroidActivity.loadFolderTracks(this.owner.activity);
+                AndroidActivity.showToast("Sorted into TRACKS", null);
                 // Stored codes are 1 for track, 2 for title, 3 for album and 4 for artist.
                 this.owner.activity.prefsEditor.putInt("currSort3", 2);
-            } else if (this.owner.activity.sortMode == "title") {
-                this.owner.activity.sortMode = "album";
-                AndroidActivity.reloadSongList(this.owner.activity);
-                AndroidActivity.showMessage("Sorted into ALBUMS", null);
+            } else if (this.owner.activity.songSortKey == "title") {
+                this.owner.activity.songSortKey = "album";
+                AndroidActivity.loadFolderTracks(this.owner.activity);
+                AndroidActivity.showToast("Sorted into ALBUMS", null);
                 this.owner.activity.prefsEditor.putInt("currSort3", 3);
-            } else if (this.owner.activity.sortMode == "album") {
-                this.owner.activity.sortMode = "artist";
-                AndroidActivity.reloadSongList(this.owner.activity);
-                AndroidActivity.showMessage("Sorted into ARTISTS", null);
+            } else if (this.owner.activity.songSortKey == "album") {
+                this.owner.activity.songSortKey = "artist";
+                AndroidActivity.loadFolderTracks(this.owner.activity);
+                AndroidActivity.showToast("Sorted into ARTISTS", null);
                 this.owner.activity.prefsEditor.putInt("currSort3", 4);
             } else {
-                this.owner.activity.sortMode = "track";
-                AndroidActivity.reloadSongList(this.owner.activity);
-                AndroidActivity.showMessage("Sorted into TRACKS INDEX (Default)", null);
+                this.owner.activity.songSortKey = "track";
+                AndroidActivity.loadFolderTracks(this.owner.activity);
+                AndroidActivity.showToast("Sorted into TRACKS INDEX (Default)", null);
                 this.owner.activity.prefsEditor.putInt("currSort3", 1);
             }
             // commit writes synchronously, so the new code is saved before the views refresh.
             this.owner.activity.prefsEditor.commit();
-            AndroidActivity.refreshViews(this.owner.activity);
+            AndroidActivity.resetPlaylistMode(this.owner.activity);
         }
     }
 }

@@ -15,38 +15,38 @@ final class SortToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Does nothing while sortedTracks is empty.
-        if (!host.activity.sortedTracks.isEmpty()) {
+        // Does nothing while trackItems is empty.
+        if (!host.activity.trackItems.isEmpty()) {
             host.activity.prefsEditor = host.activity.prefs.edit();
-            if (host.activity.sortKey == "title") {
-                host.activity.sortKey = "album";
-                host.activity.songLoader = new SongLister(host.activity.sortKey);
-                host.activity.setSongs(host.activity.songLoader.getSongs(host.activity.getApplicationContext()));
+            if (host.activity.sortField == "title") {
+                host.activity.sortField = "album";
+                host.activity.songLister = new SongLister(host.activity.sortField);
+                AndroidActivity.setTrackItems(host.activity, host.activity.songLister.getSongs(host.activity.getApplicationContext()));
                 AndroidActivity.tracksList.setAdapter(new TrackListAdapter(host.activity.getApplicationContext(),
-                        host.activity.sortedTracks));
-                AndroidActivity.showMessage("Sorted into ALBUMS", null);
+                        host.activity.trackItems));
+                AndroidActivity.showToast("Sorted into ALBUMS", null);
                 // currSort stores 1 for title, 2 for album and 3 for artist.
                 host.activity.prefsEditor.putInt("currSort", 2);
-            } else if (host.activity.sortKey == "album") {
-                host.activity.sortKey = "artist";
-                host.activity.songLoader = new SongLister(host.activity.sortKey);
-                host.activity.setSongs(host.activity.songLoader.getSongs(host.activity.getApplicationContext()));
+            } else if (host.activity.sortField == "album") {
+                host.activity.sortField = "artist";
+                host.activity.songLister = new SongLister(host.activity.sortField);
+                AndroidActivity.setTrackItems(host.activity, host.activity.songLister.getSongs(host.activity.getApplicationContext()));
                 AndroidActivity.tracksList.setAdapter(new TrackListAdapter(host.activity.getApplicationContext(),
-                        host.activity.sortedTracks));
-                AndroidActivity.showMessage("Sorted into ARTISTS", null);
+                        host.activity.trackItems));
+                AndroidActivity.showToast("Sorted into ARTISTS", null);
                 host.activity.prefsEditor.putInt("currSort", 3);
             } else {
-                host.activity.sortKey = "title";
-                host.activity.songLoader = new SongLister(host.activity.sortKey);
-                host.activity.setSongs(host.activity.songLoader.getSongs(host.activity.getApplicationContext()));
+                host.activity.sortField = "title";
+                host.activity.songLister = new SongLister(host.activity.sortField);
+                AndroidActivity.setTrackItems(host.activity, host.activity.songLister.getSongs(host.activity.getApplicationContext()));
                 AndroidActivity.tracksList.setAdapter(new TrackListAdapter(host.activity.getApplicationContext(),
-                        host.activity.sortedTracks));
-                AndroidActivity.showMessage("Sorted into TRACKS (Default)", null);
+                        host.activity.trackItems));
+                AndroidActivity.showToast("Sorted into TRACKS (Default)", null);
                 host.activity.prefsEditor.putInt("currSort", 1);
             }
             // commit() writes synchronously before the sorted views are refreshed.
             host.activity.prefsEditor.commit();
-            host.activity.refreshSortedViews();
+            AndroidActivity.resetPlaylistMode(host.activity);
         }
     }
 }

@@ -23,11 +23,11 @@ implements View.OnClickListener {
 				if (AndroidActivity.playerTwo.isPlaying()) {
 					AndroidActivity.playerTwo.stop();
 				}
-				// Both players are stopped before playTrackAt is called with the current
+				// Both players are stopped before prepareTrack is called with the current
 				// queueIndex. The controls then show play.
-				owner.activity.playTrackAt(owner.activity.queueIndex);
+				owner.activity.prepareTrack(owner.activity.queueIndex);
 				AndroidActivity.playButton.setImageResource(R.drawable.btn_play);
-				owner.activity.playButtonAlt.setImageResource(R.drawable.btn_play2);
+				owner.activity.playBarButton.setImageResource(R.drawable.btn_play2);
 				owner.activity.pauseVisualizer();
 			}
 		}

@@ -23,9 +23,9 @@ final class SwipeTouchListener implements View.OnTouchListener {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = (int) event.getX();
 			downY = (int) event.getY();
-			holder.activity.swipeArea.setBackgroundColor(Color.parseColor("#171717"));
+			holder.activity.playerDataLayout.setBackgroundColor(Color.parseColor("#171717"));
 		} else if(event.getAction() == MotionEvent.ACTION_UP) {
-			holder.activity.swipeArea.setBackgroundColor(Color.parseColor("#222222"));
+			holder.activity.playerDataLayout.setBackgroundColor(Color.parseColor("#222222"));
 			upX = (int) event.getX();
 			upY = (int) event.getY();
 			// Horizontal swipes over 250 px are checked first: right plays next, left plays
@@ -33,25 +33,25 @@ final class SwipeTouchListener implements View.OnTouchListener {
 			if(upX - downX > 250) {
 				holder.activity.onNextButton();
 			} else if(downX - upX > 250) {
-				AndroidActivity.playPreviousTrack(holder.activity);
-			} else if(holder.activity.albumsOnTop && upY - downY > 100) {
-				if(!holder.activity.deckFlipped) {
-					holder.activity.flipDownButton.callOnClick();
+				AndroidActivity.onPreviousButton(holder.activity);
+			} else if(holder.activity.visualizerEnabled && upY - downY > 100) {
+				if(!holder.activity.useDefaultArt) {
+					holder.activity.playerMinButton.callOnClick();
 				} else {
-					holder.activity.flipUpButton.callOnClick();
+					holder.activity.playerMinButton2.callOnClick();
 				}
-			} else if(!holder.activity.albumsOnTop && downY - upY > 100) {
-				if(holder.activity.deckFlipped) {
-					holder.activity.flipUpButton.callOnClick();
+			} else if(!holder.activity.visualizerEnabled && downY - upY > 100) {
+				if(holder.activity.useDefaultArt) {
+					holder.activity.playerMinButton2.callOnClick();
 				} else {
-					holder.activity.flipDownButton.callOnClick();
+					holder.activity.playerMinButton.callOnClick();
 				}
 			} else if(upX - downX < 20 || downX - upX < 20) {
 				try {
 					holder.activity.onBackPressed();
 					if(holder.activity.prefs.getBoolean("albumsMin", false)) {
 						// Runs at 20 ms, before the scroll posted at 50 ms below.
-						holder.activity.swipeArea.postDelayed(new AlbumsMinRunnable(this), 20);
+						holder.activity.playerDataLayout.postDelayed(new AlbumsMinRunnable(this), 20);
 					}
 				} catch(ClassCastException e) {
 					e.printStackTrace();
@@ -60,7 +60,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
-				holder.activity.swipeArea.postDelayed(new ScrollToAlbumRunnable(this), 50);
+				holder.activity.playerDataLayout.postDelayed(new ScrollToAlbumRunnable(this), 50);
 			}
 		} else {
 			// Other actions, such as moves, are left unconsumed.

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swipe handler for the player panel. It acts only while artViewShown is set; otherwise it returns
+ * Swipe handler for the player panel. It acts only while useDefaultArt is set; otherwise it returns
  * false and the event is not consumed.
  */
 final class SwipeTouchListener2
@@ -25,16 +25,16 @@ implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		boolean result = false;
-		if (holder.activity.artViewShown) {
+		if (holder.activity.useDefaultArt) {
 			// Action 0 is ACTION_DOWN. Consuming it is what lets this view receive the matching
 			// ACTION_UP.
 			if (event.getAction() == 0) {
 				downX = (int) event.getX();
 				downY = (int) event.getY();
-				holder.activity.playerPanel.setBackgroundColor(Color.parseColor("#171717"));
+				holder.activity.deckLayout.setBackgroundColor(Color.parseColor("#171717"));
 				return true;
 			} else if (event.getAction() == 1) {
-				holder.activity.playerPanel.setBackgroundColor(Color.parseColor("#222222"));
+				holder.activity.deckLayout.setBackgroundColor(Color.parseColor("#222222"));
 				upX = (int) event.getX();
 				upY = (int) event.getY();
 				// A horizontal move over 250 px is checked first, so a diagonal swipe changes
@@ -47,20 +47,20 @@ implements View.OnTouchListener {
 						AndroidActivity.onPreviousButton(holder.activity);
 						return true;
 					}else 
-						if (holder.activity.playerMinimized && upY - downY > 100) {
-							if (holder.activity.artViewShown) {
-								holder.activity.playerToggleBottom.callOnClick();
+						if (holder.activity.visualizerEnabled && upY - downY > 100) {
+							if (holder.activity.useDefaultArt) {
+								holder.activity.playerMinButton2.callOnClick();
 								return true;
 							} else {
-								holder.activity.playerToggleTop.callOnClick();
+								holder.activity.playerMinButton.callOnClick();
 								return true;
 							}
-						} else if (!holder.activity.playerMinimized && downY - upY > 100) {
-							if (holder.activity.artViewShown) {
-								holder.activity.playerToggleBottom.callOnClick();
+						} else if (!holder.activity.visualizerEnabled && downY - upY > 100) {
+							if (holder.activity.useDefaultArt) {
+								holder.activity.playerMinButton2.callOnClick();
 								return true;
 							} else {
-								holder.activity.playerToggleTop.callOnClick();
+								holder.activity.playerMinButton.callOnClick();
 								return true;
 							}
 						}

@@ -24,19 +24,19 @@ final class TrackSearchCloseListener implements View.OnClickListener
 	{
 		// Emptying the field runs the watcher with an empty query. That query matches every title,
 		// so trackItems is rebuilt from the full copy before trackSearchSource is reset below.
-		if (listener.owner.activity.trackSearchField.getText().length() != 0) listener.owner.activity.trackSearchField.setText("");
-		AndroidActivity.access$15900(listener.owner.activity);
-		listener.owner.activity.trackSearchField.setVisibility(View.GONE);
-		listener.owner.activity.trackSearchCloseButton.setVisibility(View.GONE);
-		listener.owner.activity.tracksHeaderTitle.setVisibility(View.VISIBLE);
-		listener.owner.activity.tracksSearchButton.setVisibility(View.VISIBLE);
-		listener.owner.activity.tracksMenuButton.setVisibility(View.VISIBLE);
+		if (listener.owner.activity.tracksSearch.getText().length() != 0) listener.owner.activity.tracksSearch.setText("");
+		AndroidActivity.hideKeyboard(listener.owner.activity);
+		listener.owner.activity.tracksSearch.setVisibility(View.GONE);
+		listener.owner.activity.tracksSearchCancel.setVisibility(View.GONE);
+		listener.owner.activity.totalTracksLabel.setVisibility(View.VISIBLE);
+		listener.owner.activity.tracksSearchBtn.setVisibility(View.VISIBLE);
+		listener.owner.activity.tracksSort.setVisibility(View.VISIBLE);
 		listener.owner.activity.trackSearchSource = null;
 		listener.owner.activity.trackSearchSource = new ArrayList<>();
-		listener.owner.activity.trackSearchField.clearFocus();
-		// In listMode 1 the list goes through access$6600 instead of returning to the saved scroll
-		// position.
-		if (listener.owner.activity.listMode == 1) AndroidActivity.access$6600(listener.owner.activity);
+		listener.owner.activity.tracksSearch.clearFocus();
+		// In listMode 1 the list goes through resetPlaylistMode instead of returning to the saved
+		// scroll position.
+		if (listener.owner.activity.listMode == 1) AndroidActivity.resetPlaylistMode(listener.owner.activity);
 		else AndroidActivity.tracksList.onRestoreInstanceState(savedState);
 	}
 }

@@ -26,17 +26,17 @@ final class TrackSearchOpenListener implements View.OnClickListener
 		// Each keystroke filters from this copy, because the watcher replaces trackItems with only
 		// the matches.
 		owner.activity.trackSearchSource.addAll(owner.activity.trackItems);
-		owner.activity.tracksHeaderTitle.setVisibility(View.GONE);
-		owner.activity.tracksSearchButton.setVisibility(View.GONE);
-		owner.activity.tracksMenuButton.setVisibility(View.GONE);
-		owner.activity.trackSearchField.setVisibility(View.VISIBLE);
-		owner.activity.trackSearchField.requestFocus();
-		owner.activity.trackSearchCloseButton.setVisibility(View.VISIBLE);
+		owner.activity.totalTracksLabel.setVisibility(View.GONE);
+		owner.activity.tracksSearchBtn.setVisibility(View.GONE);
+		owner.activity.tracksSort.setVisibility(View.GONE);
+		owner.activity.tracksSearch.setVisibility(View.VISIBLE);
+		owner.activity.tracksSearch.requestFocus();
+		owner.activity.tracksSearchCancel.setVisibility(View.VISIBLE);
 		// list position to restore when the search is closed
 		Parcelable parcelable = AndroidActivity.tracksList.onSaveInstanceState();
 		// A new close listener is set on every open, so it restores the position saved by this
 		// open.
-		owner.activity.trackSearchCloseButton.setOnClickListener(new TrackSearchCloseListener(this, parcelable));
-		owner.activity.trackSearchField.addTextChangedListener(new TrackSearchTextWatcher(this));
+		owner.activity.tracksSearchCancel.setOnClickListener(new TrackSearchCloseListener(this, parcelable));
+		owner.activity.tracksSearch.addTextChangedListener(new TrackSearchTextWatcher(this));
 	}
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * On every edit of the search field, this rebuilds trackItems from trackSearchSource. It then
@@ -33,8 +34,8 @@ final class TrackSearchTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
-		int length = listener.owner.activity.trackSearchField.getText().length();
-		String textInput = listener.owner.activity.trackSearchField.getText().toString();
+		int length = listener.owner.activity.tracksSearch.getText().length();
+		String textInput = listener.owner.activity.tracksSearch.getText().toString();
 		// trackItems is replaced rather than cleared, so trackSearchSource, a separate list, keeps
 		// every entry.
 		listener.owner.activity.trackItems = null;
@@ -43,7 +44,7 @@ final class TrackSearchTextWatcher implements TextWatcher
 		// keep the tracks whose title starts with the typed text
 		for (int i = 0; i < size; i++)
 		{
-			String listRef = listener.owner.activity.trackSearchSource.get(i).get("songTitle").toString().trim();
+			String listRef = ((HashMap) listener.owner.activity.trackSearchSource.get(i)).get("songTitle").toString().trim();
 			// The match is a case-insensitive prefix on the trimmed title. The length check keeps
 			// substring in range. Example: "he" matches "Hello World" but not "The End". An empty
 			// query matches all. The query is not trimmed, so a leading space matches nothing.
@@ -52,10 +53,10 @@ final class TrackSearchTextWatcher implements TextWatcher
 		AndroidActivity.tracksList.setAdapter(new TrackListAdapter(listener.owner.activity.getApplicationContext(), listener.owner.activity.trackItems));
 		listener.owner.activity.trackCount = AndroidActivity.tracksList.getAdapter().getCount();
 		// The count comes from the new adapter, so it always equals the number of matches.
-		if (listener.owner.activity.trackCount == 0) listener.owner.activity.trackCountText.setText("no tracks");
-		else if (listener.owner.activity.trackCount == 1) listener.owner.activity.trackCountText.setText(listener.owner.activity.trackCount + " track");
-		else if (listener.owner.activity.trackCount > 1) listener.owner.activity.trackCountText.setText(listener.owner.activity.trackCount + " tracks");
-		listener.owner.activity.updateListHeight(AndroidActivity.tracksList, listener.owner.activity.tracksListFrame, AndroidActivity.tracksList.getAdapter().getCount());
-		AndroidActivity.access$4800(listener.owner.activity, listener.owner.activity.trackItems, AndroidActivity.tracksList);
+		if (listener.owner.activity.trackCount == 0) listener.owner.activity.totalTracksLabel.setText("no tracks");
+		else if (listener.owner.activity.trackCount == 1) listener.owner.activity.totalTracksLabel.setText(listener.owner.activity.trackCount + " track");
+		else if (listener.owner.activity.trackCount > 1) listener.owner.activity.totalTracksLabel.setText(listener.owner.activity.trackCount + " tracks");
+		listener.owner.activity.attachListTouch(AndroidActivity.tracksList, listener.owner.activity.tracksListLayout, AndroidActivity.tracksList.getAdapter().getCount());
+		AndroidActivity.scrollToCurrentFor(listener.owner.activity, listener.owner.activity.trackItems, AndroidActivity.tracksList);
 	}
 }

@@ -26,29 +26,29 @@ implements View.OnClickListener {
 		owner.activity.prefsEditor = owner.activity.prefs.edit();
 		if (AndroidActivity.isMultiTrackMode) {
 			AndroidActivity.isMultiTrackMode = false;
-			owner.activity.listViewShown = true;
+			owner.activity.recentsVisible = true;
 			// The deck animation is released before the deck views are hidden.
-			owner.activity.releaseDeckAnimation();
+			owner.activity.pauseDeckAnimation();
 			owner.activity.viewPager.setVisibility(View.GONE);
 			owner.activity.deckView.setVisibility(View.GONE);
-			owner.activity.playerToggleBottom.setVisibility(View.GONE);
+			owner.activity.playerMinButton2.setVisibility(View.GONE);
 			owner.activity.listLayout.setVisibility(View.VISIBLE);
 			owner.activity.loadQueue();
-			owner.activity.viewToggleButton.setImageResource(R.drawable.btn_list);
+			owner.activity.multiButton.setImageResource(R.drawable.btn_list);
 			owner.activity.prefsEditor.putInt("currView", 2);
 			owner.activity.prefsEditor.commit();
-		} else if (owner.activity.listViewShown) {
-			owner.activity.listViewShown = false;
-			owner.activity.artViewShown = true;
+		} else if (owner.activity.recentsVisible) {
+			owner.activity.recentsVisible = false;
+			owner.activity.useDefaultArt = true;
 			owner.activity.listLayout.setVisibility(View.GONE);
-			owner.activity.deckArtView.setVisibility(View.GONE);
-			owner.activity.deckArtView.setImageResource(-1);
-			owner.activity.artView.setVisibility(View.VISIBLE);
+			owner.activity.albumArt.setVisibility(View.GONE);
+			owner.activity.albumArt.setImageResource(-1);
+			owner.activity.albumArt2.setVisibility(View.VISIBLE);
 			// The bottom toggle reappears only when the player size is not locked.
 			if (!owner.activity.playerSizeLocked) {
-				owner.activity.playerToggleBottom.setVisibility(View.VISIBLE);
+				owner.activity.playerMinButton2.setVisibility(View.VISIBLE);
 			}
-			owner.activity.viewToggleButton.setImageResource(R.drawable.btn_art);
+			owner.activity.multiButton.setImageResource(R.drawable.btn_art);
 			AndroidActivity.songTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
 			AndroidActivity.songArtistView.setGravity(Gravity.CENTER_HORIZONTAL);
 			AndroidActivity.songAlbumView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -56,18 +56,18 @@ implements View.OnClickListener {
 			owner.activity.prefsEditor.putInt("currView", 3);
 			owner.activity.prefsEditor.commit();
 		} else {
-			owner.activity.artViewShown = false;
+			owner.activity.useDefaultArt = false;
 			AndroidActivity.isMultiTrackMode = true;
-			owner.activity.artView.setVisibility(View.GONE);
-			owner.activity.artView.setImageResource(-1);
-			owner.activity.deckArtView.setVisibility(View.VISIBLE);
+			owner.activity.albumArt2.setVisibility(View.GONE);
+			owner.activity.albumArt2.setImageResource(-1);
+			owner.activity.albumArt.setVisibility(View.VISIBLE);
 			owner.activity.viewPager.setVisibility(View.VISIBLE);
 			owner.activity.deckView.setVisibility(View.VISIBLE);
-			// The animation restarts only if isDeckVisible reports true.
-			if (AndroidActivity.isDeckVisible()) {
+			// The animation restarts only while something is playing.
+			if (AndroidActivity.isAnyPlaying()) {
 				owner.activity.startDeckAnimation();
 			}
-			owner.activity.viewToggleButton.setImageResource(R.drawable.btn_deck);
+			owner.activity.multiButton.setImageResource(R.drawable.btn_deck);
 			AndroidActivity.songTitleView.setGravity(Gravity.START);
 			AndroidActivity.songArtistView.setGravity(Gravity.START);
 			AndroidActivity.songAlbumView.setGravity(Gravity.START);
@@ -91,15 +91,15 @@ implements View.OnClickListener {
 				.a()
 				.a(com.a.a.d.b.e.NONE)
 				.a(true)
-				.a(owner.activity.deckArtView);
-			} else if (owner.activity.artViewShown) {
+				.a(owner.activity.albumArt);
+			} else if (owner.activity.useDefaultArt) {
 				f_2.b(owner.activity.getApplicationContext())
 				.a(albumArtUri)
 				.a(R.drawable.adele1)
 				.a()
 				.a(com.a.a.d.b.e.NONE)
 				.a(true)
-				.a(owner.activity.artView);
+				.a(owner.activity.albumArt2);
 			}
 		}
 	}

@@ -45,16 +45,16 @@ final class VirtualizerModeSelectListener implements AdapterView.OnItemSelectedL
                     }
                 }
             } catch (IllegalArgumentException e) {
-                AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
+                AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
                 e.printStackTrace();
             } catch (UnsupportedOperationException e) {
-                AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
+                AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
                 e.printStackTrace();
             } catch (IllegalStateException e) {
-                AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
+                AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
                 e.printStackTrace();
             } catch (RuntimeException e) {
-                AndroidActivity.showMessage("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
+                AndroidActivity.showToast("Audio Engine Status", "VIRTUALIZER MODES Not Supported in Current Session");
                 e.printStackTrace();
             }
         }

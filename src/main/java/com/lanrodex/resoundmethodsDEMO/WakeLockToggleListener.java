@@ -27,7 +27,7 @@ final class WakeLockToggleListener
 			// The status shows only for an actual press, not when the click is triggered from
 			// code.
 			if (view.isPressed()) {
-				AndroidActivity.showStatus("Screen Off", null);
+				AndroidActivity.showToast("Screen Off", null);
 			}
 		} else {
 			owner.activity.keepScreenOn = true;
@@ -36,7 +36,7 @@ final class WakeLockToggleListener
 			owner.activity.wakeButton.setImageResource(R.drawable.img_wake_pressed2);
 			owner.activity.prefsEditor.putBoolean("isWake", owner.activity.keepScreenOn);
 			if (view.isPressed()) {
-				AndroidActivity.showStatus("Screen On", null);
+				AndroidActivity.showToast("Screen On", null);
 			}
 		}
 		// One commit covers both branches.
