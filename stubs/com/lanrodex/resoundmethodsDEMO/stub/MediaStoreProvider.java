@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's media library (the media store behind content://media), which
  * Robolectric does not have. Its tracks come from a plain library file, tab-separated with a
- * header line (_data, title, artist, album, duration, year, track, size, added_days_ago): the
+ * header line (_data, title, artist, album, duration, year, track, _size, added_days_ago): the
  * sample stubs/library.tsv, or the file the system property "library" names. The file is read
  * again on each query that shows tracks, so a track added to it shows on the next library
  * refresh. It serves, on SQLite tables and views with the media store's column names, what the
@@ -95,7 +95,7 @@ public final class MediaStoreProvider extends ContentProvider {
             track.put("duration", number(row.get("duration")));
             track.put("year", number(row.get("year")));
             track.put("track", number(row.get("track")));
-            track.put("size", number(row.get("size")));
+            track.put("_size", number(row.get("_size")));
             Long days = number(row.get("added_days_ago"));
             track.put("date_added", now - (days == null ? 0 : days) * 86400);
             track.put("is_music", 1);
@@ -115,7 +115,7 @@ public final class MediaStoreProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT,"
                         + " album TEXT, album_id INTEGER, artist_id INTEGER, duration INTEGER, year INTEGER,"
-                        + " track INTEGER, size INTEGER, date_added INTEGER, is_music INTEGER)");
+                        + " track INTEGER, _size INTEGER, date_added INTEGER, is_music INTEGER)");
                 db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album_id, album, artist, artist_id,"
                         + " COUNT(*) AS numsongs, MIN(year) AS minyear, MAX(year) AS maxyear"
                         + " FROM audio GROUP BY album_id");
@@ -125,7 +125,7 @@ public final class MediaStoreProvider extends ContentProvider {
                         + " playlist_id INTEGER, audio_id INTEGER, play_order INTEGER)");
                 db.execSQL("CREATE VIEW members AS SELECT m._id AS _id, m.playlist_id, m.audio_id, m.play_order,"
                         + " a._data, a.title, a.artist, a.album, a.album_id, a.artist_id, a.duration, a.year,"
-                        + " a.track, a.size, a.date_added, a.is_music"
+                        + " a.track, a._size, a.date_added, a.is_music"
                         + " FROM audio_playlists_map m JOIN audio a ON a._id = m.audio_id");
             }
 

@@ -27,34 +27,34 @@ final class AlbumGridPopupClickListener implements PopupMenu.OnMenuItemClickList
 		int itemid = item.getItemId();
 		if (itemid == R.id.nowPlaying)
 		{
-			owner.owner.activity.nowPlayingButton.callOnClick();
+			owner.owner.activity.trackBarLayout.callOnClick();
 		}
 		else if (itemid == R.id.albumArt)
 		{
 
-			long atId = (Long) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumID");
-			Bitmap art = AndroidActivity.loadAlbumArt(owner.owner.activity, atId);
-			String atArtist  = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumArtist");
-			String atAlbum   = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumAlbum");
+			long atId = (Long) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumID");
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, atId);
+			String atArtist  = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumArtist");
+			String atAlbum   = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumAlbum");
 			// In grid rows, albumTracks is an Integer and -1 means the count is unknown. A missing
 			// value throws when it is unboxed.
-			int atTracks     = (Integer) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumTracks");
-			String atYear    = (String) ((HashMap) owner.owner.activity.albumGridItems.get(position)).get("albumYear");
+			int atTracks     = (Integer) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumTracks");
+			String atYear    = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumYear");
 			// A bundled drawable is shown when no art loads.
-			if (art==null) owner.owner.activity.albumArtImage.setImageResource(R.drawable.adele2);
-			else owner.owner.activity.albumArtImage.setImageBitmap(art);
-			owner.owner.activity.albumArtistText.setText(atArtist);
-			owner.owner.activity.albumTitleText.setText(atAlbum);
+			if (art==null) owner.owner.activity.toast2Art.setImageResource(R.drawable.adele2);
+			else owner.owner.activity.toast2Art.setImageBitmap(art);
+			owner.owner.activity.toast2Artist.setText(atArtist);
+			owner.owner.activity.toast2Album.setText(atAlbum);
 
 			// A null year shows "unknown".
-			if (atYear!=null) owner.owner.activity.albumYearText.setText(""+atYear);
-			else owner.owner.activity.albumYearText.setText("unknown");
-			if (atTracks!=-1) owner.owner.activity.albumTracksText.setText(""+atTracks);
-			else owner.owner.activity.albumTracksText.setText("unknown");
+			if (atYear!=null) owner.owner.activity.toast2Year.setText(""+atYear);
+			else owner.owner.activity.toast2Year.setText("unknown");
+			if (atTracks!=-1) owner.owner.activity.toast2TrackNo.setText(""+atTracks);
+			else owner.owner.activity.toast2TrackNo.setText("unknown");
 
 			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
-			toast.setView(owner.owner.activity.albumInfoView);
+			toast.setView(owner.owner.activity.toastView2);
 			toast.show();
 		}
 		return true;

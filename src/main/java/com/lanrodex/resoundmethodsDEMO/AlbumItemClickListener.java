@@ -32,10 +32,10 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// position indexes albumList. Search replaces albumList together with the adapter, so the
 		// two stay in step.
-		String albumAlbum = (String) owner.activity.albumList.get(position).get("albumAlbum");
-		owner.activity.headerAlbumTitle.setText(albumAlbum);
-		owner.activity.headerAlbumArtist.setText((CharSequence) owner.activity.albumList.get(position).get("albumArtist"));
-		Uri albumArtUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) owner.activity.albumList.get(position).get("albumID"));
+		String albumAlbum = (String) ((HashMap) owner.activity.albumList.get(position)).get("albumAlbum");
+		owner.activity.albumsAlbum.setText(albumAlbum);
+		owner.activity.albumsArtist.setText((CharSequence) ((HashMap) owner.activity.albumList.get(position)).get("albumArtist"));
+		Uri albumArtUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) ((HashMap) owner.activity.albumList.get(position)).get("albumID"));
 		f_2.b(owner.activity.getApplicationContext())
 			.a(albumArtUri)
 			.a(R.drawable.adele2)
@@ -43,22 +43,22 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 			.a()
 			.a(com.a.a.d.b.e.NONE)
 			.a(true)
-			.a(owner.activity.headerAlbumArt);
-		owner.activity.albumsHeaderTitle.setVisibility(View.GONE);
-		owner.activity.albumsHeaderIcon.setVisibility(View.GONE);
-		owner.activity.headerAlbumArt.setVisibility(View.VISIBLE);
-		owner.activity.headerAlbumTitle.setVisibility(View.VISIBLE);
-		owner.activity.headerAlbumArtist.setVisibility(View.VISIBLE);
+			.a(owner.activity.albumsViewArt);
+		owner.activity.albumsText.setVisibility(View.GONE);
+		owner.activity.albumsViewIcon.setVisibility(View.GONE);
+		owner.activity.albumsViewArt.setVisibility(View.VISIBLE);
+		owner.activity.albumsAlbum.setVisibility(View.VISIBLE);
+		owner.activity.albumsArtist.setVisibility(View.VISIBLE);
 		// A visible search button means search is closed, so only that button is hidden. Otherwise
 		// search is open, and its field and close button are hidden too.
-		if (owner.activity.albumSearchButton.getVisibility() == View.VISIBLE) owner.activity.albumSearchButton.setVisibility(View.GONE);
+		if (owner.activity.albumsSearchBtn.getVisibility() == View.VISIBLE) owner.activity.albumsSearchBtn.setVisibility(View.GONE);
 		else 
 		{
-			AndroidActivity.access$15900(owner.activity);
-			owner.activity.albumSearchField.setVisibility(View.GONE);
-			owner.activity.albumSearchCloseButton.setVisibility(View.GONE);
+			AndroidActivity.hideKeyboard(owner.activity);
+			owner.activity.albumsSearch.setVisibility(View.GONE);
+			owner.activity.albumsSearchCancel.setVisibility(View.GONE);
 		}
-		owner.activity.albumMenuButton.setVisibility(View.GONE);
+		owner.activity.albumsSort.setVisibility(View.GONE);
 		String[] projection = new String[] {AudioColumns.TITLE, AudioColumns.ARTIST, AudioColumns.ALBUM, AudioColumns.DATA, AudioColumns.DURATION, AudioColumns.ALBUM_ID, AudioColumns.SIZE, AudioColumns.YEAR, AudioColumns.TRACK};
 		String[] selectionArg = new String[] {albumAlbum};
 		// Tracks are matched by album name, not by albumID, and are sorted by the TRACK column.
@@ -78,7 +78,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 				// "Unknown Artist".
 				if (songArtist == null || songArtist.equals("<unknown>")) songArtist = "Unknown Artist";
 				Long songDuration = cursor.getLong(cursor.getColumnIndex(AudioColumns.DURATION));
-				String duration = AndroidActivity.access$2700(owner.activity, songDuration);
+				String duration = AndroidActivity.durationText(owner.activity, songDuration);
 				// Sum of the per-track DURATION values, in milliseconds. It is formatted once
 				// after the loop.
 				albumDuration += songDuration;
@@ -104,16 +104,16 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 			}
 			cursor.close();
 		}
-		owner.activity.albumOverviewList.setVisibility(View.GONE);
-		owner.activity.albumCountText.setVisibility(View.GONE);
-		owner.activity.albumDetailHeader.setVisibility(View.VISIBLE);
-		owner.activity.albumDetailBackButton.setVisibility(View.VISIBLE);
+		owner.activity.albumsGrid.setVisibility(View.GONE);
+		owner.activity.totalAlbums.setVisibility(View.GONE);
+		owner.activity.albumsLayout.setVisibility(View.VISIBLE);
+		owner.activity.albumsPlay.setVisibility(View.VISIBLE);
 		AndroidActivity.albumsList.setVisibility(View.VISIBLE);
-		owner.activity.albumTrackCountText.setVisibility(View.VISIBLE);
-		owner.activity.albumDurationText.setVisibility(View.VISIBLE);
-		owner.activity.albumDetailInfo.setVisibility(View.VISIBLE);
+		owner.activity.totalAlbumTracks.setVisibility(View.VISIBLE);
+		owner.activity.albumLength.setVisibility(View.VISIBLE);
+		owner.activity.albumsShuffle2.setVisibility(View.VISIBLE);
 		AndroidActivity.albumsList.setAdapter(new AlbumSongsAdapter(owner.activity.getApplicationContext(), owner.activity.albumTracks));
-		owner.activity.albumState = owner.activity.albumTracksState;
+		owner.activity.primaryMode = owner.activity.modeAlbums;
 		// The first of slots 0 to 2 holding -1 becomes 1. If none of them does, slot 3 is
 		// overwritten whatever it holds.
 		if (owner.activity.playerOrder[0] == -1) owner.activity.playerOrder[0] = 1;
@@ -122,22 +122,22 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		else owner.activity.playerOrder[3] = 1;
 		owner.activity.trackCount = owner.activity.albumTracks.size();
 		// The plural is used only above one.
-		if (owner.activity.trackCount > 1) owner.activity.albumTrackCountText.setText(owner.activity.trackCount + " tracks");
-		else owner.activity.albumTrackCountText.setText(owner.activity.trackCount + " track");
-		owner.activity.albumDurationText.setText((new StringBuilder()).append(AndroidActivity.access$2700(owner.activity, Long.valueOf(albumDuration))).toString());
-		owner.activity.albumDetailTitle.setText(albumAlbum);
-		owner.activity.albumDetailArtist.setText((CharSequence) owner.activity.albumList.get(position).get("albumArtist"));
+		if (owner.activity.trackCount > 1) owner.activity.totalAlbumTracks.setText(owner.activity.trackCount + " tracks");
+		else owner.activity.totalAlbumTracks.setText(owner.activity.trackCount + " track");
+		owner.activity.albumLength.setText((new StringBuilder()).append(AndroidActivity.durationText(owner.activity, Long.valueOf(albumDuration))).toString());
+		owner.activity.albumsAlbum2.setText(albumAlbum);
+		owner.activity.albumsArtist2.setText((CharSequence) ((HashMap) owner.activity.albumList.get(position)).get("albumArtist"));
 		// The year comes from the album entry and falls back to dashes when it is missing.
-		Object albumYear = owner.activity.albumList.get(position).get("albumYear");
-		if (albumYear != null) owner.activity.albumDetailYear.setText((CharSequence) albumYear);
-		else owner.activity.albumDetailYear.setText("- - - -");
+		Object albumYear = ((HashMap) owner.activity.albumList.get(position)).get("albumYear");
+		if (albumYear != null) owner.activity.albumsYear.setText((CharSequence) albumYear);
+		else owner.activity.albumsYear.setText("- - - -");
 		String genre = null;
 		MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
 		try
 		{
 			// With no rows, get(0) throws IndexOutOfBoundsException. The RuntimeException catch
 			// absorbs it, so genre stays null and dashes are shown.
-			mediaMetadata.setDataSource((String) owner.activity.albumTracks.get(0).get("songPath"));
+			mediaMetadata.setDataSource((String) ((HashMap) owner.activity.albumTracks.get(0)).get("songPath"));
 			genre = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
 		}
 		catch (IllegalArgumentException e)
@@ -153,18 +153,18 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		{
 			// Example: "Rock" is shown, while "17" or "(17)" becomes dashes. Any genre that
 			// contains a digit is hidden.
-			if (!genre.matches(".*\\d+.*")) owner.activity.albumDetailGenre.setText(genre);
-			else owner.activity.albumDetailGenre.setText("- - - -");
+			if (!genre.matches(".*\\d+.*")) owner.activity.albumsGenre.setText(genre);
+			else owner.activity.albumsGenre.setText("- - - -");
 		}
-		else owner.activity.albumDetailGenre.setText("- - - -");
+		else owner.activity.albumsGenre.setText("- - - -");
 		f_2.b(owner.activity.getApplicationContext())
 			.a(albumArtUri)
 			.a(R.drawable.adele2)
 			.a()
 			.a(com.a.a.d.b.e.NONE)
 			.a(true)
-			.a(owner.activity.albumDetailArt);
-		AndroidActivity.access$4100(owner.activity, AndroidActivity.albumsList, owner.activity.albumTracksListFrame, owner.activity.trackCount + 1);
-		AndroidActivity.access$4800(owner.activity, owner.activity.albumTracks, AndroidActivity.albumsList);
+			.a(owner.activity.albumsViewArt2);
+		AndroidActivity.attachRelativeListTouch(owner.activity, AndroidActivity.albumsList, owner.activity.albumsGridLayout, owner.activity.trackCount + 1);
+		AndroidActivity.scrollToCurrentFor(owner.activity, owner.activity.albumTracks, AndroidActivity.albumsList);
 	}
 }

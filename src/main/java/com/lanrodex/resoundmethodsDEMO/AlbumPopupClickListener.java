@@ -13,8 +13,8 @@ import java.util.HashMap;
 final class AlbumPopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
 	private final int position;
-	final AlbumLongClickListener owner;
-	AlbumPopupClickListener(AlbumLongClickListener _owner, int pos)
+	final PlaylistItemLongClickListener owner;
+	AlbumPopupClickListener(PlaylistItemLongClickListener _owner, int pos)
 	{
 		this.owner = _owner;
 		this.position = pos;
@@ -25,35 +25,35 @@ final class AlbumPopupClickListener implements PopupMenu.OnMenuItemClickListener
 		int itemid = item.getItemId();
 		if (itemid == R.id.nowPlaying)
 		{
-			owner.owner.activity.nowPlayingButton.callOnClick();
+			owner.outer.activity.trackBarLayout.callOnClick();
 		}
 		else if (itemid == R.id.albumArt)
 		{
 
 			// albumList rows are HashMaps keyed by name. albumID is unboxed from Long, so a
 			// missing or null value throws NullPointerException here.
-			long atId = (Long) ((HashMap) owner.owner.activity.albumList.get(position)).get("albumID");
-			Bitmap art = AndroidActivity.loadAlbumArt(owner.owner.activity, atId);
-			String atArtist  = (String) ((HashMap) owner.owner.activity.albumList.get(position)).get("albumArtist");
-			String atAlbum   = (String) ((HashMap) owner.owner.activity.albumList.get(position)).get("albumAlbum");
-			String atTracks  = (String) ((HashMap) owner.owner.activity.albumList.get(position)).get("albumTracks");
-			String atYear    = (String) ((HashMap) owner.owner.activity.albumList.get(position)).get("albumYear");
+			long atId = (Long) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumID");
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.outer.activity, atId);
+			String atArtist  = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumArtist");
+			String atAlbum   = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumAlbum");
+			String atTracks  = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumTracks");
+			String atYear    = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumYear");
 			// A bundled drawable is shown when loadAlbumArt returns null.
-			if (art==null) owner.owner.activity.albumArtImage.setImageResource(R.drawable.adele2);
-			else owner.owner.activity.albumArtImage.setImageBitmap(art);
-			owner.owner.activity.albumArtistText.setText(atArtist);
-			owner.owner.activity.albumTitleText.setText(atAlbum);
+			if (art==null) owner.outer.activity.toast2Art.setImageResource(R.drawable.adele2);
+			else owner.outer.activity.toast2Art.setImageBitmap(art);
+			owner.outer.activity.toast2Artist.setText(atArtist);
+			owner.outer.activity.toast2Album.setText(atAlbum);
 			// Year and track count show "unknown" when their value is null.
-			if (atYear!=null) owner.owner.activity.albumYearText.setText(""+atYear);
-			else owner.owner.activity.albumYearText.setText("unknown");
-			if (atTracks!=null) owner.owner.activity.albumTracksText.setText(""+atTracks);
-			else owner.owner.activity.albumTracksText.setText("unknown");
+			if (atYear!=null) owner.outer.activity.toast2Year.setText(""+atYear);
+			else owner.outer.activity.toast2Year.setText("unknown");
+			if (atTracks!=null) owner.outer.activity.toast2TrackNo.setText(""+atTracks);
+			else owner.outer.activity.toast2TrackNo.setText("unknown");
 
 			// The toast uses albumInfoView as its custom view, so the album details stay up for
 			// the long duration and then disappear.
-			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
+			Toast toast = new Toast(owner.outer.activity.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
-			toast.setView(owner.owner.activity.albumInfoView);
+			toast.setView(owner.outer.activity.toastView2);
 			toast.show();
 		}
 

@@ -24,15 +24,15 @@ final class AlbumSearchCloseListener implements View.OnClickListener
 	{
 		// Emptying the field runs the watcher with an empty query, which matches every album. So
 		// albumList is rebuilt from the copy before albumSearchSource is reset below.
-		if (listener.owner.activity.albumSearchField.getText().length() != 0) listener.owner.activity.albumSearchField.setText("");
-		AndroidActivity.access$15900(listener.owner.activity);
-		listener.owner.activity.albumSearchField.setVisibility(View.GONE);
-		listener.owner.activity.albumSearchCloseButton.setVisibility(View.GONE);
-		listener.owner.activity.albumSearchButton.setVisibility(View.VISIBLE);
-		listener.owner.activity.albumMenuButton.setVisibility(View.VISIBLE);
+		if (listener.owner.activity.albumsSearch.getText().length() != 0) listener.owner.activity.albumsSearch.setText("");
+		AndroidActivity.hideKeyboard(listener.owner.activity);
+		listener.owner.activity.albumsSearch.setVisibility(View.GONE);
+		listener.owner.activity.albumsSearchCancel.setVisibility(View.GONE);
+		listener.owner.activity.albumsSearchBtn.setVisibility(View.VISIBLE);
+		listener.owner.activity.albumsSort.setVisibility(View.VISIBLE);
 		listener.owner.activity.albumSearchSource = null;
 		listener.owner.activity.albumSearchSource = new ArrayList<>();
-		listener.owner.activity.albumSearchField.clearFocus();
-		listener.owner.activity.albumOverviewList.onRestoreInstanceState(savedState);
+		listener.owner.activity.albumsSearch.clearFocus();
+		listener.owner.activity.albumsGrid.onRestoreInstanceState(savedState);
 	}
 }

@@ -23,14 +23,14 @@ final class AlbumSearchOpenListener implements View.OnClickListener
 		owner.activity.albumSearchSource = null;
 		owner.activity.albumSearchSource = new ArrayList<>();
 		owner.activity.albumSearchSource.addAll(owner.activity.albumList);
-		owner.activity.albumSearchButton.setVisibility(View.GONE);
-		owner.activity.albumMenuButton.setVisibility(View.GONE);
-		owner.activity.albumSearchField.setVisibility(View.VISIBLE);
-		owner.activity.albumSearchField.requestFocus();
-		owner.activity.albumSearchCloseButton.setVisibility(View.VISIBLE);
+		owner.activity.albumsSearchBtn.setVisibility(View.GONE);
+		owner.activity.albumsSort.setVisibility(View.GONE);
+		owner.activity.albumsSearch.setVisibility(View.VISIBLE);
+		owner.activity.albumsSearch.requestFocus();
+		owner.activity.albumsSearchCancel.setVisibility(View.VISIBLE);
 		// The scroll position saved now is restored by the close listener created on this open.
-		Parcelable parcelable = owner.activity.albumOverviewList.onSaveInstanceState();
-		owner.activity.albumSearchCloseButton.setOnClickListener(new AlbumSearchCloseListener(this, parcelable));
-		owner.activity.albumSearchField.addTextChangedListener(new AlbumSearchTextWatcher(this));
+		Parcelable parcelable = owner.activity.albumsGrid.onSaveInstanceState();
+		owner.activity.albumsSearchCancel.setOnClickListener(new AlbumSearchCloseListener(this, parcelable));
+		owner.activity.albumsSearch.addTextChangedListener(new AlbumSearchTextWatcher(this));
 	}
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * On each edit, this rebuilds albumList from albumSearchSource by album-name prefix and refreshes
@@ -34,8 +35,8 @@ final class AlbumSearchTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
-		int length = listener.owner.activity.albumSearchField.getText().length();
-		String textInput = listener.owner.activity.albumSearchField.getText().toString();
+		int length = listener.owner.activity.albumsSearch.getText().length();
+		String textInput = listener.owner.activity.albumsSearch.getText().toString();
 		listener.owner.activity.albumList = null;
 		// Item clicks read albumList by position, so it must be replaced together with the adapter
 		// below.
@@ -44,16 +45,16 @@ final class AlbumSearchTextWatcher implements TextWatcher
 		// keep the albums whose name starts with the typed text
 		for (int i = 0; i < size; i++)
 		{
-			String listRef = listener.owner.activity.albumSearchSource.get(i).get("albumAlbum").toString().trim();
+			String listRef = ((HashMap) listener.owner.activity.albumSearchSource.get(i)).get("albumAlbum").toString().trim();
 			// Case-insensitive prefix on the trimmed name, with the length check keeping substring
 			// in range. An empty query keeps every album.
 			if (length <= listRef.length() && textInput.equalsIgnoreCase(listRef.substring(0, length))) listener.owner.activity.albumList.add(listener.owner.activity.albumSearchSource.get(i));
 		}
-		listener.owner.activity.albumOverviewList.setAdapter(new AlbumListAdapter(listener.owner.activity.getApplicationContext(), listener.owner.activity.albumList));
+		listener.owner.activity.albumsGrid.setAdapter(new AlbumListAdapter(listener.owner.activity.getApplicationContext(), listener.owner.activity.albumList));
 		listener.owner.activity.albumCount = listener.owner.activity.albumList.size();
-		if (listener.owner.activity.albumCount == 0) listener.owner.activity.albumCountText.setText("no albums");
-		else if (listener.owner.activity.albumCount == 1) listener.owner.activity.albumCountText.setText(listener.owner.activity.albumCount + " album");
-		else if (listener.owner.activity.albumCount > 1) listener.owner.activity.albumCountText.setText(listener.owner.activity.albumCount + " albums");
+		if (listener.owner.activity.albumCount == 0) listener.owner.activity.totalAlbums.setText("no albums");
+		else if (listener.owner.activity.albumCount == 1) listener.owner.activity.totalAlbums.setText(listener.owner.activity.albumCount + " album");
+		else if (listener.owner.activity.albumCount > 1) listener.owner.activity.totalAlbums.setText(listener.owner.activity.albumCount + " albums");
 		// In listMode 2 any change to the filter empties shuffleOrderAlt, but only if it has
 		// entries.
 		if (listener.owner.activity.listMode == 2 && !listener.owner.activity.shuffleOrderAlt.isEmpty())

@@ -32,20 +32,20 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         String artAlbum;
         // albumItems rows are keyed "albumAlbum", "albumID" and "albumYear". The position indexes
         // albumItems directly, so the adapter must show albumItems in the same order.
-        String await5 = (String) host.holder.activity.albumItems.get(position).get("albumAlbum");
-        host.holder.activity.albumTitleView.setText(await5);
-        long id5 = (Long) host.holder.activity.albumItems.get(position).get("albumID");
+        String await5 = (String) ((HashMap) host.holder.activity.artistAlbums.get(position)).get("albumAlbum");
+        host.holder.activity.artistsAlbum.setText(await5);
+        long id5 = (Long) ((HashMap) host.holder.activity.artistAlbums.get(position)).get("albumID");
 	// Artwork is looked up by album id under albumArtUri. The same Uri feeds both the small and
 	// the large art view.
 	Uri trackArt5 = ContentUris.withAppendedId(host.holder.activity.albumArtUri, id5);
 	f_2.b(
                 host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).b().a().a(
-                com.a.a.d.b.e.NONE).a(true).a(host.holder.activity.albumArtView);
-        host.holder.activity.albumTitleView.setVisibility(View.VISIBLE);
+                com.a.a.d.b.e.NONE).a(true).a(host.holder.activity.artistsViewArt);
+        host.holder.activity.artistsAlbum.setVisibility(View.VISIBLE);
 
 
         final String[] columns5 = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.TRACK};
-        final String artist5 = host.holder.activity.artistName;
+        final String artist5 = host.holder.activity.selectedText;
         final String[] selArgs5 = {
                 artist5
         };
@@ -73,7 +73,7 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
                     artist = "Unknown Artist";
                 }
                 Long artDuration = artistSongCursor.getLong(artistSongCursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                final String artTime = host.holder.activity.formatDuration(artDuration);
+                final String artTime = AndroidActivity.durationText(host.holder.activity, artDuration);
                 // Sum of DURATION values, which MediaStore gives in milliseconds. It feeds the
                 // footer total.
                 songCountMins += artDuration;
@@ -98,22 +98,22 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
                 songMap5.put("songAlbum", await5);
                 songMap5.put("songDuration", artTime);
                 songMap5.put("songNo", artNo);
-                host.holder.activity.songRows.add(songMap5);
+                host.holder.activity.artistAlbumTracks.add(songMap5);
             }
             artistSongCursor.close();
         }
-        host.holder.activity.albumsPanel.setVisibility(View.GONE);
-        host.holder.activity.songsPanel.setVisibility(View.VISIBLE);
-        host.holder.activity.songsHeader.setVisibility(View.VISIBLE);
+        host.holder.activity.artistAlbumsGrid.setVisibility(View.GONE);
+        host.holder.activity.artistsLayout.setVisibility(View.VISIBLE);
+        host.holder.activity.artistTracksFooter.setVisibility(View.VISIBLE);
         // artistAlbumsList is static on AndroidActivity and is reused here with a song adapter in
         // place of albums.
         AndroidActivity.artistAlbumsList.setVisibility(View.VISIBLE);
-        host.holder.activity.artistPanel.setVisibility(View.GONE);
-        host.holder.activity.trackCountView.setVisibility(View.VISIBLE);
-        host.holder.activity.songsFooter.setVisibility(View.VISIBLE);
-        host.holder.activity.totalDurationView.setVisibility(View.VISIBLE);
-        AndroidActivity.artistAlbumsList.setAdapter(new ArtistSongAdapter(host.holder.activity.getApplicationContext(), host.holder.activity.songRows));
-        host.holder.activity.currentSource = host.holder.activity.sourceSongs;
+        host.holder.activity.totalArtistAlbums.setVisibility(View.GONE);
+        host.holder.activity.totalArtistAlbumsTracks.setVisibility(View.VISIBLE);
+        host.holder.activity.artistTrackHeader.setVisibility(View.VISIBLE);
+        host.holder.activity.artistLength.setVisibility(View.VISIBLE);
+        AndroidActivity.artistAlbumsList.setAdapter(new ArtistSongAdapter(host.holder.activity.getApplicationContext(), host.holder.activity.artistAlbumTracks));
+        host.holder.activity.secondaryMode = host.holder.activity.modeArtistAlbums;
         // Records 3 in the first playerOrder slot still at -1. When no slot is free, slot 3 is
         // overwritten, so playerOrder needs at least four entries.
         if (host.holder.activity.playerOrder[0] == -1) {
@@ -125,21 +125,21 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         } else {
             host.holder.activity.playerOrder[3] = 3;
         }
-        host.holder.activity.songCount = host.holder.activity.songRows.size();
+        host.holder.activity.trackCount = host.holder.activity.artistAlbumTracks.size();
         // Only counts above one get "tracks". Zero and one use "track".
-        if (host.holder.activity.songCount > 1) {
-            host.holder.activity.trackCountView.setText(host.holder.activity.songCount + " tracks");
+        if (host.holder.activity.trackCount > 1) {
+            host.holder.activity.totalArtistAlbumsTracks.setText(host.holder.activity.trackCount + " tracks");
         } else {
-            host.holder.activity.trackCountView.setText(host.holder.activity.songCount + " track");
+            host.holder.activity.totalArtistAlbumsTracks.setText(host.holder.activity.trackCount + " track");
         }
-        host.holder.activity.totalDurationView.setText("" + host.holder.activity.formatDuration(songCountMins));
-        host.holder.activity.albumNameView.setText(await5);
-        host.holder.activity.artistView.setText(host.holder.activity.artistNameView.getText());
-        Object albumYear = host.holder.activity.albumItems.get(position).get("albumYear");
+        host.holder.activity.artistLength.setText("" + AndroidActivity.durationText(host.holder.activity, songCountMins));
+        host.holder.activity.artistsAlbum2.setText(await5);
+        host.holder.activity.artistsArtist2.setText(host.holder.activity.artistsArtist.getText());
+        Object albumYear = ((HashMap) host.holder.activity.artistAlbums.get(position)).get("albumYear");
         if (albumYear != null) {
-            host.holder.activity.yearView.setText((CharSequence) albumYear);
+            host.holder.activity.artistsYear.setText((CharSequence) albumYear);
         } else {
-            host.holder.activity.yearView.setText("- - - -");
+            host.holder.activity.artistsYear.setText("- - - -");
         }
         String await6 = null;
         MediaMetadataRetriever mmr2 = new MediaMetadataRetriever();
@@ -147,7 +147,7 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
             // Genre is read from the first listed file only. With no rows, get(0) throws
             // IndexOutOfBoundsException, the RuntimeException catch absorbs it, and the genre
             // shows "- - - -".
-            mmr2.setDataSource((String) host.holder.activity.songRows.get(0).get("songPath"));
+            mmr2.setDataSource((String) ((HashMap) host.holder.activity.artistAlbumTracks.get(0)).get("songPath"));
             await6 = mmr2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
         } catch (IllegalArgumentException iae2) {
             iae2.printStackTrace();
@@ -158,17 +158,17 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
             // Any genre containing a digit is shown as the "- - - -" placeholder, not as its raw
             // text.
             if (await6.matches(".*\\d+.*")) {
-                host.holder.activity.metadataView.setText("- - - -");
+                host.holder.activity.artistsGenre.setText("- - - -");
             } else {
-                host.holder.activity.metadataView.setText(await6);
+                host.holder.activity.artistsGenre.setText(await6);
             }
         } else {
-            host.holder.activity.metadataView.setText("- - - -");
+            host.holder.activity.artistsGenre.setText("- - - -");
         }
         f_2.b(host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).a().a(com.a.a.d.b.e.NONE).
-                a(true).a(host.holder.activity.albumArtViewLarge);
-        host.holder.activity.animateListIn(AndroidActivity.artistAlbumsList, host.holder.activity.listContainer,
-                host.holder.activity.songCount + 1);
-        host.holder.activity.populateList(host.holder.activity.songRows, AndroidActivity.artistAlbumsList);
+                a(true).a(host.holder.activity.artistsViewArt2);
+        AndroidActivity.attachRelativeListTouch(host.holder.activity, AndroidActivity.artistAlbumsList, host.holder.activity.artistsGridLayout,
+                host.holder.activity.trackCount + 1);
+        AndroidActivity.scrollToCurrentFor(host.holder.activity, host.holder.activity.artistAlbumTracks, AndroidActivity.artistAlbumsList);
     }
 }

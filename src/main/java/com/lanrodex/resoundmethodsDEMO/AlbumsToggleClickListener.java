@@ -17,37 +17,37 @@ final class AlbumsToggleClickListener implements View.OnClickListener {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         // If albumsState matches neither state value, nothing changes on screen, but the editor
         // still commits.
-        if (holder.activity.albumsState == holder.activity.albumsStateRoot) {
-            if (holder.activity.albumsPanel.getVisibility() == View.VISIBLE) {
-                holder.activity.albumsPanel.setVisibility(View.GONE);
-                holder.activity.albumsFooterView.setVisibility(View.GONE);
-                holder.activity.albumsToggleIcon.setImageResource(R.drawable.max);
+        if (holder.activity.primaryMode == holder.activity.modeTracks) {
+            if (holder.activity.albumsGrid.getVisibility() == View.VISIBLE) {
+                holder.activity.albumsGrid.setVisibility(View.GONE);
+                holder.activity.albumsGridLayout.setVisibility(View.GONE);
+                holder.activity.albumsMinButton.setImageResource(R.drawable.max);
                 holder.activity.prefsEditor.putBoolean("albumsMin", true);
             } else {
-                holder.activity.albumsPanel.setVisibility(View.VISIBLE);
-                holder.activity.albumsFooterView.setVisibility(View.VISIBLE);
-                holder.activity.albumsToggleIcon.setImageResource(R.drawable.min);
+                holder.activity.albumsGrid.setVisibility(View.VISIBLE);
+                holder.activity.albumsGridLayout.setVisibility(View.VISIBLE);
+                holder.activity.albumsMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("albumsMin", false);
             }
         }
         // This is not an else-if, so if the two state values were ever equal, both blocks would
         // run on one tap.
-        if (holder.activity.albumsState == holder.activity.albumsStateDetail) {
+        if (holder.activity.primaryMode == holder.activity.modeAlbums) {
             // The detail level hides its panel, its footer and albumsList together. The icon shows
             // max while hidden and min while shown.
-            if (holder.activity.albumDetailPanel.getVisibility() == View.VISIBLE) {
-                holder.activity.albumsFooterView.setVisibility(View.GONE);
-                holder.activity.albumDetailPanel.setVisibility(View.GONE);
-                holder.activity.albumDetailFooter.setVisibility(View.GONE);
+            if (holder.activity.albumsLayout.getVisibility() == View.VISIBLE) {
+                holder.activity.albumsGridLayout.setVisibility(View.GONE);
+                holder.activity.albumsLayout.setVisibility(View.GONE);
+                holder.activity.albumsPlay.setVisibility(View.GONE);
                 AndroidActivity.albumsList.setVisibility(View.GONE);
-                holder.activity.albumsToggleIcon.setImageResource(R.drawable.max);
+                holder.activity.albumsMinButton.setImageResource(R.drawable.max);
                 holder.activity.prefsEditor.putBoolean("albumsMin", true);
             } else {
-                holder.activity.albumsFooterView.setVisibility(View.VISIBLE);
-                holder.activity.albumDetailPanel.setVisibility(View.VISIBLE);
-                holder.activity.albumDetailFooter.setVisibility(View.VISIBLE);
+                holder.activity.albumsGridLayout.setVisibility(View.VISIBLE);
+                holder.activity.albumsLayout.setVisibility(View.VISIBLE);
+                holder.activity.albumsPlay.setVisibility(View.VISIBLE);
                 AndroidActivity.albumsList.setVisibility(View.VISIBLE);
-                holder.activity.albumsToggleIcon.setImageResource(R.drawable.min);
+                holder.activity.albumsMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("albumsMin", false);
             }
         }

@@ -16,42 +16,42 @@ final class AlbumsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (holder.activity.albumsState == holder.activity.albumsStateDetail) {
+        if (holder.activity.primaryMode == holder.activity.modeAlbums) {
             // Empty search text brings back the hint and its icon. Otherwise the field and its
             // clear button return with the typed text kept.
-            if (holder.activity.albumSearchField.getText().length() == 0) {
-                holder.activity.albumSearchHint.setVisibility(View.VISIBLE);
-                holder.activity.albumSearchHintIcon.setVisibility(View.VISIBLE);
+            if (holder.activity.albumsSearch.getText().length() == 0) {
+                holder.activity.albumsSearchBtn.setVisibility(View.VISIBLE);
+                holder.activity.albumsSort.setVisibility(View.VISIBLE);
             } else {
-                holder.activity.albumSearchField.setVisibility(View.VISIBLE);
-                holder.activity.albumSearchClear.setVisibility(View.VISIBLE);
+                holder.activity.albumsSearch.setVisibility(View.VISIBLE);
+                holder.activity.albumsSearchCancel.setVisibility(View.VISIBLE);
             }
-            holder.activity.albumDetailPanel.setVisibility(View.GONE);
-            holder.activity.albumDetailFooter.setVisibility(View.GONE);
+            holder.activity.albumsLayout.setVisibility(View.GONE);
+            holder.activity.albumsPlay.setVisibility(View.GONE);
             AndroidActivity.albumsList.setVisibility(View.GONE);
-            holder.activity.albumsFilterBar.setVisibility(View.GONE);
-            holder.activity.albumDetailHeader.setVisibility(View.GONE);
-            holder.activity.albumDetailActions.setVisibility(View.GONE);
-            holder.activity.albumsPanel.setVisibility(View.VISIBLE);
-            holder.activity.albumsHeader.setVisibility(View.VISIBLE);
-            holder.activity.albumsTitleOne.setVisibility(View.GONE);
-            holder.activity.albumsTitleTwo.setVisibility(View.GONE);
-            holder.activity.albumsTabOne.setVisibility(View.VISIBLE);
-            holder.activity.albumsTabTwo.setVisibility(View.VISIBLE);
-            holder.activity.albumsSubtitle.setVisibility(View.GONE);
-            holder.activity.albumsSubtitleText.setVisibility(View.GONE);
-            holder.activity.albumsSubtitleIcon.setVisibility(View.GONE);
-            holder.activity.albumsSubtitleText.setText(null);
+            holder.activity.totalAlbumTracks.setVisibility(View.GONE);
+            holder.activity.albumLength.setVisibility(View.GONE);
+            holder.activity.albumsShuffle2.setVisibility(View.GONE);
+            holder.activity.albumsGrid.setVisibility(View.VISIBLE);
+            holder.activity.totalAlbums.setVisibility(View.VISIBLE);
+            holder.activity.albumsShare.setVisibility(View.GONE);
+            holder.activity.albumsShareCancel.setVisibility(View.GONE);
+            holder.activity.albumsText.setVisibility(View.VISIBLE);
+            holder.activity.albumsViewIcon.setVisibility(View.VISIBLE);
+            holder.activity.albumsViewArt.setVisibility(View.GONE);
+            holder.activity.albumsAlbum.setVisibility(View.GONE);
+            holder.activity.albumsArtist.setVisibility(View.GONE);
+            holder.activity.albumsAlbum.setText(null);
             // Fresh empty lists replace the detail contents, so the root level starts with nothing
             // left from the album.
-            holder.activity.displayedTracks = null;
-            holder.activity.displayedTracks = new ArrayList<>();
-            holder.activity.visibleItems = null;
-            holder.activity.visibleItems = new ArrayList<>();
-            holder.activity.albumArtView.setImageBitmap(null);
+            holder.activity.albumTracks = null;
+            holder.activity.albumTracks = new ArrayList<>();
+            holder.activity.shareUris = null;
+            holder.activity.shareUris = new ArrayList<>();
+            holder.activity.albumsViewArt2.setImageBitmap(null);
             // The state must return to root here, or the albums toggle would act on the now hidden
             // detail views.
-            holder.activity.albumsState = holder.activity.albumsStateRoot;
+            holder.activity.primaryMode = holder.activity.modeTracks;
 
             // Free the navigation slot held by the album detail level
             if (holder.activity.playerOrder[0] == 1) {

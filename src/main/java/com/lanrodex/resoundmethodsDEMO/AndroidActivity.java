@@ -422,9 +422,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     private final byte[] obfuscationSalt = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     AnimationDrawable deckFrames = new AnimationDrawable();
     private AnimationDrawable deckFramesShifted = new AnimationDrawable();
-    final Handler uiHandler = new UiHandler(this);
-    private Runnable progressRunnable = new ProgressRunnable(this);
-    final Handler messageHandler = new MessageHandler(this);
+    final Handler uiHandler = new ProgressHandler(this);
+    private Runnable progressRunnable = new DelayedStartRunnable(this);
+    final Handler messageHandler = new PlaybackHandler(this);
 
     /**
      * Loads the entry after queueIndex into whichever player is not current (per usePlayerOne),
@@ -700,6 +700,10 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         deckAnimating = true;
         deckAnimation.setOneShot(false);
         deckAnimation.start();
+    }
+
+    final void startLicenseCheck() {
+        licenseChecker.a(licenseCallback);
     }
 
     final void stopLicenseCheck() {
@@ -1071,13 +1075,13 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     static void attachRelativeListTouch(AndroidActivity activity, ListView view, RelativeLayout layout, int count) {
         if (count == 0) {
-            view.setOnTouchListener(new RelativeListTouchListener(activity));
+            view.setOnTouchListener(new ScrollTouchListener(activity));
         } else {
             View row = view.getAdapter().getView(0, null, view);
             row.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.UNSPECIFIED);
             int height = (row.getMeasuredHeight() + view.getDividerHeight()) * count;
-            view.setOnTouchListener(new RelativeScrollInterceptTouchListener(activity, height, layout));
+            view.setOnTouchListener(new LayoutInterceptListener(activity, height, layout));
             if (!activity.prefs.getBoolean("newPreset", false)) {
                 tracksList.setOnItemClickListener(null);
                 activity.albumsGrid.setOnItemClickListener(null);
@@ -2658,7 +2662,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         // folders give 620 dp, converted to pixels.
         int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 activity.folderNames.size() * 31, activity.getResources().getDisplayMetrics());
-        folderList.setOnTouchListener(new LayoutInterceptListener(activity, height1));
+        folderList.setOnTouchListener(new HeightInterceptListener(activity, height1));
 
         activity.recentlyAdded = null;
         activity.recentlyAdded = new ArrayList<>();

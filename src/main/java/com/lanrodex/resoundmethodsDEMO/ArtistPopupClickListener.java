@@ -26,25 +26,25 @@ final class ArtistPopupClickListener implements PopupMenu.OnMenuItemClickListene
 		int itemid = item.getItemId();
 		if (itemid == R.id.nowPlaying)
 		{
-			owner.owner.activity.nowPlayingButton.callOnClick();
+			owner.owner.activity.trackBarLayout.callOnClick();
 		}
 		else if (itemid == R.id.albumArt)
 		{
 
-			// artistID is passed to loadAlbumArt. A missing or null value throws when the Long is
+			// artistID is passed to loadAlbumArtBitmapFor. A missing or null value throws when the Long is
 			// unboxed.
 			long atId = (Long) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistID");
-			Bitmap art = AndroidActivity.loadAlbumArt(owner.owner.activity, atId);
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, atId);
 			String atArtist  = (String) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistArtist");
 
 			// A bundled drawable is shown when no art loads.
-			if (art==null) owner.owner.activity.artistImage.setImageResource(R.drawable.adele3);
-			else owner.owner.activity.artistImage.setImageBitmap(art);
-			owner.owner.activity.artistNameText.setText(atArtist);
+			if (art==null) owner.owner.activity.toast3Art.setImageResource(R.drawable.adele3);
+			else owner.owner.activity.toast3Art.setImageBitmap(art);
+			owner.owner.activity.toast3Artist.setText(atArtist);
 			// The artist details appear in a long toast built from artistInfoView.
 			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
-			toast.setView(owner.owner.activity.artistInfoView);
+			toast.setView(owner.owner.activity.toastView3);
 			toast.show();
 		}
 		return true;

@@ -24,15 +24,15 @@ final class ArtistSearchCloseListener implements View.OnClickListener
 	{
 		// Emptying the field runs the watcher with an empty query, which matches every artist. So
 		// artistList is rebuilt from the copy before artistSearchSource is reset below.
-		if (listener.owner.activity.artistSearchField.getText().length() != 0) listener.owner.activity.artistSearchField.setText("");
-		AndroidActivity.access$15900(listener.owner.activity);
-		listener.owner.activity.artistSearchField.setVisibility(View.GONE);
-		listener.owner.activity.artistSearchCloseButton.setVisibility(View.GONE);
-		listener.owner.activity.artistSearchButton.setVisibility(View.VISIBLE);
+		if (listener.owner.activity.artistsSearch.getText().length() != 0) listener.owner.activity.artistsSearch.setText("");
+		AndroidActivity.hideKeyboard(listener.owner.activity);
+		listener.owner.activity.artistsSearch.setVisibility(View.GONE);
+		listener.owner.activity.artistsSearchCancel.setVisibility(View.GONE);
+		listener.owner.activity.artistsSearchBtn.setVisibility(View.VISIBLE);
 		listener.owner.activity.artistSearchSource = null;
 		listener.owner.activity.artistSearchSource = new ArrayList<>();
-		listener.owner.activity.artistSearchField.clearFocus();
-		listener.owner.activity.artistOverviewList.onRestoreInstanceState(savedState);
+		listener.owner.activity.artistsSearch.clearFocus();
+		listener.owner.activity.artistsGrid.onRestoreInstanceState(savedState);
 		// In listMode 3 both shuffle lists are emptied when shuffleOrderAlt2 has entries. This
 		// also applies when the field was already empty and the watcher did not run.
 		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.shuffleOrderAlt2.isEmpty())

@@ -23,13 +23,13 @@ final class ArtistSearchOpenListener implements View.OnClickListener
 		owner.activity.artistSearchSource = null;
 		owner.activity.artistSearchSource = new ArrayList<>();
 		owner.activity.artistSearchSource.addAll(owner.activity.artistList);
-		owner.activity.artistSearchButton.setVisibility(View.GONE);
-		owner.activity.artistSearchField.setVisibility(View.VISIBLE);
-		owner.activity.artistSearchField.requestFocus();
-		owner.activity.artistSearchCloseButton.setVisibility(View.VISIBLE);
+		owner.activity.artistsSearchBtn.setVisibility(View.GONE);
+		owner.activity.artistsSearch.setVisibility(View.VISIBLE);
+		owner.activity.artistsSearch.requestFocus();
+		owner.activity.artistsSearchCancel.setVisibility(View.VISIBLE);
 		// The close listener created on this open restores this scroll position.
-		Parcelable parcelable = owner.activity.artistOverviewList.onSaveInstanceState();
-		owner.activity.artistSearchCloseButton.setOnClickListener(new ArtistSearchCloseListener(this, parcelable));
-		owner.activity.artistSearchField.addTextChangedListener(new ArtistSearchTextWatcher(this));
+		Parcelable parcelable = owner.activity.artistsGrid.onSaveInstanceState();
+		owner.activity.artistsSearchCancel.setOnClickListener(new ArtistSearchCloseListener(this, parcelable));
+		owner.activity.artistsSearch.addTextChangedListener(new ArtistSearchTextWatcher(this));
 	}
 }

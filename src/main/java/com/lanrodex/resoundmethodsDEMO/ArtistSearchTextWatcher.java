@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * On each edit, this rebuilds artistList from artistSearchSource by artist-name prefix and
@@ -33,8 +34,8 @@ final class ArtistSearchTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
-		int length = listener.owner.activity.artistSearchField.getText().length();
-		String textInput = listener.owner.activity.artistSearchField.getText().toString();
+		int length = listener.owner.activity.artistsSearch.getText().length();
+		String textInput = listener.owner.activity.artistsSearch.getText().toString();
 		listener.owner.activity.artistList = null;
 		// artistList is replaced rather than cleared, so artistSearchSource keeps every artist.
 		listener.owner.activity.artistList = new ArrayList<>();
@@ -42,16 +43,16 @@ final class ArtistSearchTextWatcher implements TextWatcher
 		// keep the artists whose name starts with the typed text
 		for (int i = 0; i < size; i++)
 		{
-			String listRef = listener.owner.activity.artistSearchSource.get(i).get("artistArtist").toString().trim();
+			String listRef = ((HashMap) listener.owner.activity.artistSearchSource.get(i)).get("artistArtist").toString().trim();
 			// Case-insensitive prefix on the trimmed name, with the length check keeping substring
 			// in range. An empty query keeps all artists. The query itself is not trimmed.
 			if (length <= listRef.length() && textInput.equalsIgnoreCase(listRef.substring(0, length))) listener.owner.activity.artistList.add(listener.owner.activity.artistSearchSource.get(i));
 		}
-		listener.owner.activity.artistOverviewList.setAdapter(new ArtistListAdapter(listener.owner.activity.getApplicationContext(), listener.owner.activity.artistList));
+		listener.owner.activity.artistsGrid.setAdapter(new ArtistListAdapter(listener.owner.activity.getApplicationContext(), listener.owner.activity.artistList));
 		listener.owner.activity.artistCount = listener.owner.activity.artistList.size();
-		if (listener.owner.activity.artistCount == 0) listener.owner.activity.artistCountText.setText("no artists");
-		else if (listener.owner.activity.artistCount == 1) listener.owner.activity.artistCountText.setText(listener.owner.activity.artistCount + " artist");
-		else if (listener.owner.activity.artistCount > 1) listener.owner.activity.artistCountText.setText(listener.owner.activity.artistCount + " artists");
+		if (listener.owner.activity.artistCount == 0) listener.owner.activity.totalArtists.setText("no artists");
+		else if (listener.owner.activity.artistCount == 1) listener.owner.activity.totalArtists.setText(listener.owner.activity.artistCount + " artist");
+		else if (listener.owner.activity.artistCount > 1) listener.owner.activity.totalArtists.setText(listener.owner.activity.artistCount + " artists");
 		// In listMode 3 any change to the filter empties both shuffle lists, but only when
 		// shuffleOrderAlt2 has entries.
 		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.shuffleOrderAlt2.isEmpty()) 

@@ -16,46 +16,46 @@ final class ArtistsToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         // The three checks are independent ifs. Only the block whose state value equals
-        // artistsState changes anything, provided the three state values differ.
-        if (holder.activity.artistsState == holder.activity.artistsStateRoot) {
-            if (holder.activity.artistsPanel.getVisibility() == View.VISIBLE) {
-                holder.activity.artistsPanel.setVisibility(View.GONE);
-                holder.activity.artistsFooterView.setVisibility(View.GONE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.max);
+        // secondaryMode changes anything, provided the three state values differ.
+        if (holder.activity.secondaryMode == holder.activity.modeArtists) {
+            if (holder.activity.artistsGrid.getVisibility() == View.VISIBLE) {
+                holder.activity.artistsGrid.setVisibility(View.GONE);
+                holder.activity.artistsGridLayout.setVisibility(View.GONE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.max);
                 holder.activity.prefsEditor.putBoolean("artistsMin", true);
             } else {
-                holder.activity.artistsPanel.setVisibility(View.VISIBLE);
-                holder.activity.artistsFooterView.setVisibility(View.VISIBLE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.min);
+                holder.activity.artistsGrid.setVisibility(View.VISIBLE);
+                holder.activity.artistsGridLayout.setVisibility(View.VISIBLE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("artistsMin", false);
             }
         }
-        if (holder.activity.artistsState == holder.activity.artistsStateAlbums) {
-            if (holder.activity.artistAlbumsView.getVisibility() == View.VISIBLE) {
-                holder.activity.artistAlbumsView.setVisibility(View.GONE);
-                holder.activity.artistsFooterView.setVisibility(View.GONE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.max);
+        if (holder.activity.secondaryMode == holder.activity.modeArtistTracks) {
+            if (holder.activity.artistAlbumsGrid.getVisibility() == View.VISIBLE) {
+                holder.activity.artistAlbumsGrid.setVisibility(View.GONE);
+                holder.activity.artistsGridLayout.setVisibility(View.GONE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.max);
                 holder.activity.prefsEditor.putBoolean("artistsMin", true);
             } else {
-                holder.activity.artistAlbumsView.setVisibility(View.VISIBLE);
-                holder.activity.artistsFooterView.setVisibility(View.VISIBLE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.min);
+                holder.activity.artistAlbumsGrid.setVisibility(View.VISIBLE);
+                holder.activity.artistsGridLayout.setVisibility(View.VISIBLE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("artistsMin", false);
             }
         }
         // Besides the shared artists footer, the tracks level also hides and shows its own footer.
-        if (holder.activity.artistsState == holder.activity.artistsStateTracks) {
-            if (holder.activity.artistTracksPanel.getVisibility() == View.VISIBLE) {
-                holder.activity.artistTracksPanel.setVisibility(View.GONE);
+        if (holder.activity.secondaryMode == holder.activity.modeArtistAlbums) {
+            if (holder.activity.artistsLayout.getVisibility() == View.VISIBLE) {
+                holder.activity.artistsLayout.setVisibility(View.GONE);
                 holder.activity.artistTracksFooter.setVisibility(View.GONE);
-                holder.activity.artistsFooterView.setVisibility(View.GONE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.max);
+                holder.activity.artistsGridLayout.setVisibility(View.GONE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.max);
                 holder.activity.prefsEditor.putBoolean("artistsMin", true);
             } else {
-                holder.activity.artistTracksPanel.setVisibility(View.VISIBLE);
+                holder.activity.artistsLayout.setVisibility(View.VISIBLE);
                 holder.activity.artistTracksFooter.setVisibility(View.VISIBLE);
-                holder.activity.artistsFooterView.setVisibility(View.VISIBLE);
-                holder.activity.artistsToggleIcon.setImageResource(R.drawable.min);
+                holder.activity.artistsGridLayout.setVisibility(View.VISIBLE);
+                holder.activity.artistsMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("artistsMin", false);
             }
         }

@@ -16,28 +16,28 @@ final class ArtistsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (holder.activity.artistsState == holder.activity.artistsStateAlbums) {
+        if (holder.activity.secondaryMode == holder.activity.modeArtistTracks) {
             // Empty search text restores the hint. Otherwise the field and clear button return,
             // keeping the typed filter.
-            if (holder.activity.artistSearchField.getText().length() == 0) {
-                holder.activity.artistSearchHint.setVisibility(View.VISIBLE);
+            if (holder.activity.artistsSearch.getText().length() == 0) {
+                holder.activity.artistsSearchBtn.setVisibility(View.VISIBLE);
             } else {
-                holder.activity.artistSearchField.setVisibility(View.VISIBLE);
-                holder.activity.artistSearchClear.setVisibility(View.VISIBLE);
+                holder.activity.artistsSearch.setVisibility(View.VISIBLE);
+                holder.activity.artistsSearchCancel.setVisibility(View.VISIBLE);
             }
-            holder.activity.artistAlbumsView.setVisibility(View.GONE);
-            holder.activity.artistAlbumsCount.setVisibility(View.GONE);
-            holder.activity.artistsPanel.setVisibility(View.VISIBLE);
-            holder.activity.artistsSubtitle.setVisibility(View.VISIBLE);
-            holder.activity.artistsPanelTop.setVisibility(View.VISIBLE);
-            holder.activity.artistsPanelBottom.setVisibility(View.VISIBLE);
-            holder.activity.artistArtView.setVisibility(View.GONE);
-            holder.activity.artistNameLabel.setVisibility(View.GONE);
+            holder.activity.artistAlbumsGrid.setVisibility(View.GONE);
+            holder.activity.totalArtistAlbums.setVisibility(View.GONE);
+            holder.activity.artistsGrid.setVisibility(View.VISIBLE);
+            holder.activity.totalArtists.setVisibility(View.VISIBLE);
+            holder.activity.artistsText.setVisibility(View.VISIBLE);
+            holder.activity.artistsViewIcon.setVisibility(View.VISIBLE);
+            holder.activity.artistsViewArt.setVisibility(View.GONE);
+            holder.activity.artistsArtist.setVisibility(View.GONE);
             // artistAlbums is emptied here because selecting an artist appends to it, and old
             // albums would otherwise carry over.
             holder.activity.artistAlbums = null;
             holder.activity.artistAlbums = new ArrayList<>();
-            holder.activity.artistsState = holder.activity.artistsStateRoot;
+            holder.activity.secondaryMode = holder.activity.modeArtists;
 
             // Free the navigation slot held by the artist albums level
             if (holder.activity.playerOrder[0] == 2) {
@@ -50,28 +50,28 @@ final class ArtistsViewClickListener implements View.OnClickListener {
                 // This fallback clears slot 3 even if it holds another level's value.
                 holder.activity.playerOrder[3] = -1;
             }
-        } else if (holder.activity.artistsState == holder.activity.artistsStateTracks) {
-            holder.activity.artistTracksPanel.setVisibility(View.GONE);
+        } else if (holder.activity.secondaryMode == holder.activity.modeArtistAlbums) {
+            holder.activity.artistsLayout.setVisibility(View.GONE);
             holder.activity.artistTracksFooter.setVisibility(View.GONE);
             AndroidActivity.artistAlbumsList.setVisibility(View.GONE);
-            holder.activity.artistTrackCount.setVisibility(View.GONE);
+            holder.activity.totalArtistAlbumsTracks.setVisibility(View.GONE);
             holder.activity.artistTrackHeader.setVisibility(View.GONE);
-            holder.activity.artistTrackActions.setVisibility(View.GONE);
-            holder.activity.artistAlbumsView.setVisibility(View.VISIBLE);
-            holder.activity.artistAlbumsCount.setVisibility(View.VISIBLE);
-            holder.activity.artistTrackTitle.setVisibility(View.GONE);
-            holder.activity.artistTrackSubtitle.setVisibility(View.GONE);
-            holder.activity.artistTrackFilter.setVisibility(View.GONE);
-            holder.activity.artistTrackFilter.setText(null);
+            holder.activity.artistLength.setVisibility(View.GONE);
+            holder.activity.artistAlbumsGrid.setVisibility(View.VISIBLE);
+            holder.activity.totalArtistAlbums.setVisibility(View.VISIBLE);
+            holder.activity.artistsShare.setVisibility(View.GONE);
+            holder.activity.artistsShareCancel.setVisibility(View.GONE);
+            holder.activity.artistsAlbum.setVisibility(View.GONE);
+            holder.activity.artistsAlbum.setText(null);
             // Leaving the tracks level replaces the track and visible-item lists with empty ones.
-            holder.activity.artistTracks = null;
-            holder.activity.artistTracks = new ArrayList<>();
-            holder.activity.visibleItems = null;
-            holder.activity.visibleItems = new ArrayList<>();
+            holder.activity.artistAlbumTracks = null;
+            holder.activity.artistAlbumTracks = new ArrayList<>();
+            holder.activity.shareUris = null;
+            holder.activity.shareUris = new ArrayList<>();
             // Back at the albums level, artistAlbums is kept, so the previous album list shows
             // again.
-            holder.activity.artistsState = holder.activity.artistsStateAlbums;
-            holder.activity.artistHeaderArt.setImageBitmap(null);
+            holder.activity.secondaryMode = holder.activity.modeArtistTracks;
+            holder.activity.artistsViewArt2.setImageBitmap(null);
 
             // Free the navigation slot held by the artist tracks level
             if (holder.activity.playerOrder[0] == 3) {

@@ -20,20 +20,20 @@ final class CancelShareClickListener implements View.OnClickListener {
         parent.parent.owner.activity.shareUris = new ArrayList<>();
         AndroidActivity.folderTracksList.setActivated(false);
         AndroidActivity.folderTracksList.clearChoices();
-        parent.parent.owner.activity.changeListViewMode(AndroidActivity.folderTracksList);
+        AndroidActivity.clearSelection(parent.parent.owner.activity, AndroidActivity.folderTracksList);
         AndroidActivity.folderTracksList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // After clearChoices, queued mode (10) re-marks the row at queueIndex.
         if (parent.parent.owner.activity.listMode == 10) {
-            parent.parent.owner.activity.markIndex(parent.parent.owner.activity.queueIndex);
+            AndroidActivity.scrollToTrackFromMain(parent.parent.owner.activity, parent.parent.owner.activity.queueIndex);
         }
 
-        parent.parent.owner.activity.shareSelectedButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.cancelShareButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.shareModeButton.setVisibility(View.VISIBLE);
-        parent.parent.owner.activity.shareHeaderRight.setVisibility(View.VISIBLE);
-        parent.parent.owner.activity.shareListButtonLeft.setVisibility(View.VISIBLE);
-        parent.parent.owner.activity.shareListButtonRight.setVisibility(View.VISIBLE);
+        parent.parent.owner.activity.foldersShare.setVisibility(View.GONE);
+        parent.parent.owner.activity.foldersShareCancel.setVisibility(View.GONE);
+        parent.parent.owner.activity.totalFolderTracks.setVisibility(View.VISIBLE);
+        parent.parent.owner.activity.foldersSearchBtn.setVisibility(View.VISIBLE);
+        parent.parent.owner.activity.foldersShuffle.setVisibility(View.VISIBLE);
+        parent.parent.owner.activity.foldersSort.setVisibility(View.VISIBLE);
 
         // Restores tap-to-play on the list, replacing the multi-share listener.
         AndroidActivity.folderTracksList.setOnItemClickListener(new ShareSelectItemClickListener2(this));

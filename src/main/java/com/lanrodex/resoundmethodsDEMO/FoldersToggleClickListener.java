@@ -15,13 +15,13 @@ final class FoldersToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
-        if (holder.activity.foldersPanel.getVisibility() == View.VISIBLE) {
-            holder.activity.foldersPanel.setVisibility(View.GONE);
-            holder.activity.foldersToggleIcon.setImageResource(R.drawable.max);
+        if (holder.activity.foldersLayout.getVisibility() == View.VISIBLE) {
+            holder.activity.foldersLayout.setVisibility(View.GONE);
+            holder.activity.foldersMinButton.setImageResource(R.drawable.max);
             holder.activity.prefsEditor.putBoolean("foldersMin", true);
         } else {
-            holder.activity.foldersPanel.setVisibility(View.VISIBLE);
-            holder.activity.foldersToggleIcon.setImageResource(R.drawable.min);
+            holder.activity.foldersLayout.setVisibility(View.VISIBLE);
+            holder.activity.foldersMinButton.setImageResource(R.drawable.min);
             holder.activity.prefsEditor.putBoolean("foldersMin", false);
         }
         // Committed synchronously so the stored flag matches what is on screen.

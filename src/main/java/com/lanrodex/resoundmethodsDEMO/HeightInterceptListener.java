@@ -19,7 +19,7 @@ final class HeightInterceptListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         // Compares the declared layout height, so MATCH_PARENT and WRAP_CONTENT, both negative,
         // always count as below a positive threshold.
-        if (this.threshold > this.activity.bottomPanel.getLayoutParams().height) {
+        if (this.threshold > this.activity.foldersLayout.getLayoutParams().height) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
         } else {
             v.getParent().requestDisallowInterceptTouchEvent(false);

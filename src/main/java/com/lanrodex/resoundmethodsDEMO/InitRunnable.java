@@ -29,18 +29,18 @@ final class InitRunnable implements Runnable {
 	@Override
     public final void run() {
         // view inits
-		AndroidActivity.initViews(activity);
+		AndroidActivity.findAllViews(activity);
 
         // get songs from device
-        activity.songLoader = new SongLister(activity.sortOrder);
-        AndroidActivity.setSongs(activity, activity.songLoader.getSongs(activity.getApplicationContext()));
-        // allTracks copies the queue here, before the repeat and shuffle restore below can call
+        activity.songLister = new SongLister(activity.sortField);
+        AndroidActivity.setQueueFor(activity, activity.songLister.getSongs(activity.getApplicationContext()));
+        // trackItems copies the queue here, before the repeat and shuffle restore below can call
         // shuffleQueue. The recent-tracks lookup searches this copy.
-        activity.allTracks.addAll(activity.queue);
+        activity.trackItems.addAll(activity.queue);
 
         // seek bar listeners
         activity.progressBar.setOnSeekBarChangeListener(activity); 
-        activity.seekBarAlt.setOnSeekBarChangeListener(activity); 
+        activity.progressBar2.setOnSeekBarChangeListener(activity); 
         activity.volumeBar.setOnSeekBarChangeListener(activity);
         // The bar's range is the music stream's own step count, so its progress is a stream volume
         // level, not a percentage.
@@ -58,7 +58,7 @@ final class InitRunnable implements Runnable {
  		float padding = activity.getResources().getDimension(R.dimen.gap10);
  		// Dimensions come in pixels, and dividing by density gives dp. For example, 300 px art
  		// plus 30 px gap at density 3.0 gives 110. The cast truncates any fraction.
- 		activity.columnWidth = (int) ((artWidth + padding) / scale);   
+ 		activity.itemWidth = (int) ((artWidth + padding) / scale);   
 
         // Everything that needs a current track runs only for a non-empty queue. With an empty
         // queue the seek bars are disabled instead.
@@ -72,7 +72,7 @@ final class InitRunnable implements Runnable {
            } else {
                 activity.queueIndex = 0;
             }
-            activity.playTrackAt(activity.queueIndex);
+            activity.prepareTrack(activity.queueIndex);
             activity.currentSong = (HashMap) activity.queue.get(activity.queueIndex);
 
             // update playing view
@@ -102,22 +102,22 @@ final class InitRunnable implements Runnable {
             .a()
             .a(com.a.a.d.b.e.NONE)
             .a(true)
-            .a(activity.albumArtView);
-            AndroidActivity.loadAlbumArt(activity, (String) activity.currentSong.get("songPath"), 128);
+            .a(activity.albumArt);
+            AndroidActivity.loadAlbumArtFor(activity, (String) activity.currentSong.get("songPath"), 128);
  
             activity.startMusicServices();
 
             // restore recent tracks list
-            final int tracksSize = activity.allTracks.size();
+            final int tracksSize = activity.trackItems.size();
             // Saved keys are read from lastPlayed5 down to lastPlayed0, so the higher-numbered
             // keys are added first. Every track is checked against each key, making 6 × tracks
             // comparisons. Paths no longer in the library are skipped, and duplicate paths add
             // every match.
             for (int i = 5; i >= 0; i--) {
                 for (int j = 0; j < tracksSize; j++) {
-                    String savedPath = (String) ((HashMap) activity.allTracks.get(j)).get("songPath");
+                    String savedPath = (String) ((HashMap) activity.trackItems.get(j)).get("songPath");
                     if (savedPath != null && savedPath.equals(activity.prefs.getString("lastPlayed" + i, null))) 
-                        activity.recentSongs.add((HashMap) activity.allTracks.get(j));
+                        activity.recentSongs.add((HashMap) activity.trackItems.get(j));
                 } // end song list checker
             } // end last played songs
             
@@ -129,89 +129,89 @@ final class InitRunnable implements Runnable {
         else {
             // empty queue so disable seek bars
             activity.progressBar.setEnabled(false); // main art view seek bar
-            activity.seekBarAlt.setEnabled(false); // swipe view seek bar
+            activity.progressBar2.setEnabled(false); // swipe view seek bar
         }
 
         // mode listeners
-        activity.manualCrossfadeButton.setOnClickListener(new ManualCrossfadeClickListener(this));
+        activity.mcButton.setOnClickListener(new ManualCrossfadeClickListener(this));
         // Listeners receive this runnable and reach the activity through it.
-        activity.manualCrossfadeButton.setOnLongClickListener(new ManualCrossfadeLongClickListener(this));
+        activity.mcButton.setOnLongClickListener(new ManualCrossfadeLongClickListener(this));
         // preference set runs here
         switch (activity.prefs.getInt("currMC", 0)) {
 	      	// Saved manual modes 1–3 set crossfades of 3000, 5000 and 8000 ms. Mode 4 is fade-out
 	      	// with 1000 ms. Mode 0 or an unknown value leaves crossfade off.
 	      	case 1: {
 	        	activity.manualCrossfadeMode = 1;
-	            activity.manualCrossfadeOn = true;
-	            activity.manualCrossfadeMs = 3000;
-	            activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc1);
+	            activity.crossfadeMode = true;
+	            activity.overlapDuration = 3000;
+	            activity.mcButton.setImageResource(R.drawable.img_mc1);
 	            break;
 	        }
 	      	case 2: {
 	        	activity.manualCrossfadeMode = 2;
-	            activity.manualCrossfadeOn = true;
-	            activity.manualCrossfadeMs = 5000;
-	            activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc2);
+	            activity.crossfadeMode = true;
+	            activity.overlapDuration = 5000;
+	            activity.mcButton.setImageResource(R.drawable.img_mc2);
 	            break;
 	      	}
 	      	case 3: {
 	        	activity.manualCrossfadeMode = 3;
-	            activity.manualCrossfadeOn = true;
-	            activity.manualCrossfadeMs = 8000;
-	            activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc3);
+	            activity.crossfadeMode = true;
+	            activity.overlapDuration = 8000;
+	            activity.mcButton.setImageResource(R.drawable.img_mc3);
 	            break;
 	        }
 	      	case 4: {
-	        	activity.manualFadeOutOn = true;
-	            activity.manualCrossfadeOn = true;
+	        	activity.autoOverlap = true;
+	            activity.crossfadeMode = true;
 	            activity.manualCrossfadeMode = 4;
-	            activity.manualCrossfadeMs = 1000;
-	            activity.manualCrossfadeButton.setImageResource(R.drawable.img_mc4);
+	            activity.overlapDuration = 1000;
+	            activity.mcButton.setImageResource(R.drawable.img_mc4);
 	        	break;
 	      	}
         }
         
-        activity.autoCrossfadeButton.setOnClickListener(new AutoOverlapListener(this));
-        activity.autoCrossfadeButton.setOnLongClickListener(new AutoOverlapOffLongClickListener(this));
+        activity.acButton.setOnClickListener(new AutoOverlapListener(this));
+        activity.acButton.setOnLongClickListener(new AutoOverlapOffLongClickListener(this));
         // set saved AC preference
         switch (activity.prefs.getInt("currAC", 0)) {
             // Auto crossfade lead time is fadeDuration + 500, so 5000 gives 5500. Mode 0 or an
             // unknown value leaves both fields unchanged.
             case 1: {
                 activity.autoCrossfadeMode = 1;
-                activity.autoCrossfadeOn = true;
+                activity.crossfadeOn = true;
                 activity.fadeDuration = 3000;  // 3 second overlap
-                activity.fadeLeadMs = activity.fadeDuration + 500; // 3.5 left
-                activity.autoCrossfadeButton.setImageResource(R.drawable.img_ac1);
+                activity.crossfadeDelay = activity.fadeDuration + 500; // 3.5 left
+                activity.acButton.setImageResource(R.drawable.img_ac1);
             	break;
             }
             case 2: {
                 activity.autoCrossfadeMode = 2;
-                activity.autoCrossfadeOn = true;
+                activity.crossfadeOn = true;
                 activity.fadeDuration = 5000;  // 5 second overlap
-                activity.fadeLeadMs = activity.fadeDuration + 500; // 5.5 left
-                activity.autoCrossfadeButton.setImageResource(R.drawable.img_ac2);
+                activity.crossfadeDelay = activity.fadeDuration + 500; // 5.5 left
+                activity.acButton.setImageResource(R.drawable.img_ac2);
             	break;
             }
             case 3: {
                 activity.autoCrossfadeMode = 3;
-                activity.autoCrossfadeOn = true;
+                activity.crossfadeOn = true;
                 activity.fadeDuration = 8000;  // 8 second overlap
-                activity.fadeLeadMs = activity.fadeDuration + 500; // 8.5 left
-                activity.autoCrossfadeButton.setImageResource(R.drawable.img_ac3);
+                activity.crossfadeDelay = activity.fadeDuration + 500; // 8.5 left
+                activity.acButton.setImageResource(R.drawable.img_ac3);
             	break;
             }
          }
         
-        activity.gaplessButton.setOnClickListener(new GaplessToggleListener(this));
+        activity.gcButton.setOnClickListener(new GaplessToggleListener(this));
         // With no saved value, the current gaplessOn decides. This runs after the auto crossfade
         // restore, so its 520 and 600 ms values overwrite any set there.
         if (activity.prefs.getBoolean("currGC", activity.gaplessOn)) {
             activity.gaplessOn = true;
             activity.fadeDuration = 520;
-            activity.fadeLeadMs = 600;
+            activity.crossfadeDelay = 600;
             activity.prepareNextTrack();
-            activity.gaplessButton.setImageResource(R.drawable.img_gc_pressed);
+            activity.gcButton.setImageResource(R.drawable.img_gc_pressed);
         }
        
         // transport listeners
@@ -225,7 +225,7 @@ final class InitRunnable implements Runnable {
         // playback mode listeners
         activity.nextModeButton.setOnClickListener(new NextModeClickListener(this));
         activity.prevModeButton.setOnClickListener(new PrevModeClickListener(this));
-        activity.currentSongButton.setOnClickListener(new CurrentSongClickListener(this));
+        activity.infoButton.setOnClickListener(new CurrentSongClickListener(this));
         activity.repeatButton.setOnClickListener(new RepeatClickListener(this));
         activity.repeatButton.setOnLongClickListener(new RepeatResetListener(this));
         activity.shuffleButton.setOnClickListener(new ShuffleClickListener(this));
@@ -240,7 +240,7 @@ final class InitRunnable implements Runnable {
 	        	activity.nextJumpMode = 2;
 	        	activity.nextModeButton.setImageResource(R.drawable.img_next_mode2);	
 	        	AndroidActivity.nextButton.setImageResource(R.drawable.btn_next2);
-	        	activity.nextButtonAlt.setImageResource(R.drawable.btn_next2);
+	        	activity.nextBarButton.setImageResource(R.drawable.btn_next2);
 	        	break;
         	}
         	case 3: {
@@ -248,7 +248,7 @@ final class InitRunnable implements Runnable {
         		activity.nextJumpMode = 3;
         		activity.nextModeButton.setImageResource(R.drawable.img_next_mode3);	
         		AndroidActivity.nextButton.setImageResource(R.drawable.btn_next3);
-        		activity.nextButtonAlt.setImageResource(R.drawable.btn_next3);
+        		activity.nextBarButton.setImageResource(R.drawable.btn_next3);
         		break;
         	}
         }
@@ -260,7 +260,7 @@ final class InitRunnable implements Runnable {
        			activity.prevJumpMode = 2;
        			activity.prevModeButton.setImageResource(R.drawable.img_prev_mode2);	
        			AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev2);
-       			activity.previousButtonAlt.setImageResource(R.drawable.btn_prev2);
+       			activity.prevBarButton.setImageResource(R.drawable.btn_prev2);
        			break;
        		}
        		case 3: {
@@ -268,7 +268,7 @@ final class InitRunnable implements Runnable {
        			activity.prevJumpMode = 3;
        			activity.prevModeButton.setImageResource(R.drawable.img_prev_mode3);	
        			AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev3);
-       			activity.previousButtonAlt.setImageResource(R.drawable.btn_prev3);
+       			activity.prevBarButton.setImageResource(R.drawable.btn_prev3);
        			break;
        		}
         }
@@ -357,26 +357,26 @@ final class InitRunnable implements Runnable {
         }
 
         // swipe listeners
-        activity.swipeView.setOnTouchListener(new SwipeTouchListener(this));  
-        activity.swipeView2.setOnTouchListener(new SwipeTouchListener2(this));  
+        activity.playerDataLayout.setOnTouchListener(new SwipeTouchListener(this));  
+        activity.deckLayout.setOnTouchListener(new SwipeTouchListener2(this));  
         
         // show effects
-        AndroidActivity.eqButtonTop.setOnClickListener(new OpenEqualizerListener(this));
+        AndroidActivity.eqButton.setOnClickListener(new OpenEqualizerListener(this));
         AndroidActivity.fxButton.setOnClickListener(new OpenEffectsListener(this)); 
         
         // options listeners
-		activity.viewToggleButton.setOnClickListener(new ViewToggleListener(this));
-        activity.refreshButton.setOnClickListener(new RefreshLibraryListener(this));
-        AndroidActivity.eqButton.setOnClickListener(new EqualizerButtonListener(this));
-        activity.wakeLockButton.setOnClickListener(new WakeLockToggleListener(this));
-        activity.randomButton.setOnClickListener(new RandomSongListener(this));
-        activity.resetButton.setOnClickListener(new ResetPlaylistListener(this));
-        activity.playerSizeButton.setOnClickListener(new PlayerSizeToggleListener(this));
-        activity.artRefreshButton.setOnClickListener(new DelayedArtRefreshListener(this));
-        activity.showInfoButton.setOnClickListener(new ShowInfoListener(this));
-        activity.playlistsButton.setOnClickListener(new PlaylistsButtonListener(this));
-        activity.libraryButton.setOnClickListener(new LibraryButtonListener(this));
-        activity.queueButton.setOnClickListener(new QueueButtonListener(this));
+		activity.multiButton.setOnClickListener(new ViewToggleListener(this));
+        activity.updateButton.setOnClickListener(new RefreshLibraryListener(this));
+        AndroidActivity.fillButton.setOnClickListener(new EqualizerButtonListener(this));
+        activity.wakeButton.setOnClickListener(new WakeLockToggleListener(this));
+        activity.shuffleLabel.setOnClickListener(new RandomSongListener(this));
+        activity.shuffleClearLabel.setOnClickListener(new ResetPlaylistListener(this));
+        activity.playerMinButton.setOnClickListener(new PlayerSizeToggleListener(this));
+        activity.playerMinButton2.setOnClickListener(new DelayedArtRefreshListener(this));
+        activity.aboutButton.setOnClickListener(new ShowInfoListener(this));
+        activity.licenseLabel.setOnClickListener(new PlaylistsButtonListener(this));
+        activity.buyLabel.setOnClickListener(new LibraryButtonListener(this));
+        activity.contactLabel.setOnClickListener(new QueueButtonListener(this));
 
         // check current View
         switch (activity.prefs.getInt("currView", 3)) {
@@ -386,20 +386,20 @@ final class InitRunnable implements Runnable {
             	AndroidActivity.isMultiTrackMode = true;
             	activity.viewPager.setVisibility(View.VISIBLE);
             	activity.deckView.setVisibility(View.VISIBLE);
-            	activity.artRefreshButton.setVisibility(View.VISIBLE); 
+            	activity.playerMinButton2.setVisibility(View.VISIBLE); 
             	break;
             case 2:
-            	activity.listMode = true;
-            	activity.listView.setVisibility(View.VISIBLE);
+            	activity.recentsVisible = true;
+            	activity.listLayout.setVisibility(View.VISIBLE);
             	activity.loadQueue();
-            	activity.viewToggleButton.setImageResource(R.drawable.btn_list);
+            	activity.multiButton.setImageResource(R.drawable.btn_list);
             	break;
             default:
-            	activity.artMode = true;
-            	activity.albumArtView.setVisibility(View.GONE);
-            	activity.albumArtContainer.setVisibility(View.VISIBLE);
-            	activity.artRefreshButton.setVisibility(View.VISIBLE);
-            	activity.viewToggleButton.setImageResource(R.drawable.btn_art);            	
+            	activity.useDefaultArt = true;
+            	activity.albumArt.setVisibility(View.GONE);
+            	activity.albumArt2.setVisibility(View.VISIBLE);
+            	activity.playerMinButton2.setVisibility(View.VISIBLE);
+            	activity.multiButton.setImageResource(R.drawable.btn_art);            	
             	AndroidActivity.songTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
         		AndroidActivity.songArtistView.setGravity(Gravity.CENTER_HORIZONTAL);
         		AndroidActivity.songAlbumView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -410,22 +410,22 @@ final class InitRunnable implements Runnable {
         // The verify image and initLicense run only while currScale2 is false or unsaved.
         boolean isScaled = activity.prefs.getBoolean("currScale2", false);
         if (!isScaled) {
-            activity.verifyView = (ImageView) activity.findViewById(R.id.verify);
-            activity.verifyView.setImageResource(R.drawable
+            activity.artView = (ImageView) activity.findViewById(R.id.verify);
+            activity.artView.setImageResource(R.drawable
                 .verify);
-            activity.verifyView.setVisibility(View.VISIBLE);
+            activity.artView.setVisibility(View.VISIBLE);
             activity.initLicense();
         }
 
         boolean isWake = activity.prefs.getBoolean("isWake", false);
         // Wake lock and player size are restored by running each button's own click listener, not
         // by setting state directly.
-        if (isWake) activity.wakeLockButton.callOnClick();
+        if (isWake) activity.wakeButton.callOnClick();
         
-        AndroidActivity.restoreSettings(activity);
+        AndroidActivity.initAudioEffects(activity);
         
         boolean isMin = activity.prefs.getBoolean("playerMin", false);
-        if (isMin) activity.playerSizeButton.callOnClick();
+        if (isMin) activity.playerMinButton.callOnClick();
 	}
 	
 }

@@ -16,11 +16,11 @@ final class LibraryItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View v, int offset, long id) {
         // Rows past the end of recentList and a tap on the song already playing are ignored.
         if (offset < this.owner.activity.recentList.size() && !((HashMap) this.owner.activity.recentList.get(offset)).equals(this.owner.activity.currentSong)) {
-            AndroidActivity.prepareListMode(this.owner.activity, 14);
+            AndroidActivity.setListMode(this.owner.activity, 14);
             this.owner.activity.listMode = 14;
-            // queueIndex is set before setQueue, and playOrPauseAt is passed it.
+            // queueIndex is set before setQueueFor, and playOrPauseAt is passed it.
             this.owner.activity.queueIndex = offset;
-            AndroidActivity.setQueue(this.owner.activity, this.owner.activity.recentList);
+            AndroidActivity.setQueueFor(this.owner.activity, this.owner.activity.recentList);
             this.owner.activity.playOrPauseAt(this.owner.activity.queueIndex);
         }
     }

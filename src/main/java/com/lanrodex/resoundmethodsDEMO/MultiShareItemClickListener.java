@@ -17,7 +17,7 @@ final class MultiShareItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        HashMap<String, String> item = parent.parent.owner.activity.folderSongs.get(position);
+        HashMap<String, String> item = (HashMap<String, String>) parent.parent.owner.activity.folderSongs.get(position);
         String path = item.get("songPath");
 
         // In multiple-choice mode the list toggles the row's checked state before this runs, so

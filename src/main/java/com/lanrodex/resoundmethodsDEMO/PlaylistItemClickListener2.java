@@ -13,14 +13,14 @@ final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Positions at or beyond displayedTracks.size() are ignored, which keeps get(position) in
         // range.
-        if (position < holder.activity.displayedTracks.size()) {
+        if (position < holder.activity.albumTracks.size()) {
             // Tapping the entry already playing does nothing. Any other entry sets list mode 2 and
             // plays from that position.
-            if (!holder.activity.displayedTracks.get(position).equals(holder.activity.currentSong)) {
-                AndroidActivity.applyListMode(holder.activity, 2);
+            if (!holder.activity.albumTracks.get(position).equals(holder.activity.currentSong)) {
+                AndroidActivity.setListMode(holder.activity, 2);
                 holder.activity.listMode = 2;
                 holder.activity.queueIndex = position;
-                AndroidActivity.setDisplayedTracks(holder.activity, holder.activity.displayedTracks);
+                AndroidActivity.setQueueFor(holder.activity, holder.activity.albumTracks);
                 holder.activity.playOrPauseAt(holder.activity.queueIndex);
             }
         }

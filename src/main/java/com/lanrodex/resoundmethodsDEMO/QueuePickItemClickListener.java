@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 /**
- * Plays the tapped queue entry and makes queueListItems the current list in mode 1.
+ * Plays the tapped track and makes trackItems the current list in mode 1.
  */
 final class QueuePickItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,16 +19,16 @@ final class QueuePickItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{	
 
-		// Taps past the end of queueListItems are ignored. So are taps on the song that is already
+		// Taps past the end of trackItems are ignored. So are taps on the song that is already
 		// current.
-		if (position < owner.activity.queueListItems.size()
-				&& !((HashMap) owner.activity.queueListItems.get(position)).equals(owner.activity.currentSong))
+		if (position < owner.activity.trackItems.size()
+				&& !((HashMap) owner.activity.trackItems.get(position)).equals(owner.activity.currentSong))
 		{
 			AndroidActivity.setListMode(owner.activity, 1);
 			owner.activity.listMode = 1;
 			// queueIndex is set before playOrPauseAt reads it.
 			owner.activity.queueIndex = position;
-			AndroidActivity.setCurrentList(owner.activity, owner.activity.queueListItems);
+			AndroidActivity.setQueueFor(owner.activity, owner.activity.trackItems);
 			owner.activity.playOrPauseAt(owner.activity.queueIndex);
 		}
 	}

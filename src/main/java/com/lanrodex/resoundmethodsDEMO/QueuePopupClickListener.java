@@ -6,8 +6,8 @@ import android.widget.PopupMenu;
 import java.util.HashMap;
 
 /**
- * Handles the queue popup. position indexes extraSongs, and Play replays the click on
- * extraListView.
+ * Handles the queue popup. position indexes recentList, and Play replays the click on
+ * recentAlbumsGrid.
  */
 final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
@@ -25,14 +25,14 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 		int itemid = item.getItemId();
 		if (itemid == R.id.nowPlaying)
 		{
-			owner.owner.activity.nowPlayingButton.callOnClick();
+			owner.owner.activity.trackBarLayout.callOnClick();
 		}
 		else if (itemid == R.id.play)
 		{
 
-			// Replays a tap on the extraListView row so that list's own click listener decides
+			// Replays a tap on the recentAlbumsGrid row so that list's own click listener decides
 			// what to play.
-			AndroidActivity.extraListView.performItemClick(null, position, -1);
+			AndroidActivity.recentAlbumsGrid.performItemClick(null, position, -1);
 
 
 		}
@@ -40,13 +40,13 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 		{
 
 
-			owner.owner.activity.queue.add((HashMap) owner.owner.activity.extraSongs.get(position));
+			owner.owner.activity.queue.add((HashMap) owner.owner.activity.recentList.get(position));
 			// This is read before loadQueue refreshes the view, so zero means the queue was empty
 			// before this add. Playback then starts at index 0.
-			if (AndroidActivity.queueListView.getCount() == 0)
+			if (AndroidActivity.queueList.getCount() == 0)
 			{
 				owner.owner.activity.queueIndex = 0;
-				AndroidActivity.playQueueItem(owner.owner.activity, owner.owner.activity.queueIndex);
+				AndroidActivity.showTrackFromMain(owner.owner.activity, owner.owner.activity.queueIndex);
 			}
 			owner.owner.activity.loadQueue();
 
@@ -55,20 +55,20 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 		else if (itemid == R.id.addPlaylist)
 		{
 
-			AndroidActivity.addToPlaylist(owner.owner.activity, (String) ((HashMap) owner.owner.activity.extraSongs.get(position)).get("songPath"));
+			AndroidActivity.addPlaylistName(owner.owner.activity, (String) ((HashMap) owner.owner.activity.recentList.get(position)).get("songPath"));
 
 		}
 		else if (itemid == R.id.share)
 		{
-			AndroidActivity.shareSong(owner.owner.activity, (String) ((HashMap) owner.owner.activity.extraSongs.get(position)).get("songPath"));	
+			AndroidActivity.shareFile(owner.owner.activity, (String) ((HashMap) owner.owner.activity.recentList.get(position)).get("songPath"));	
 
 		}
 
 		else if (itemid == R.id.albumArt)
 		{
 
-			// Album details come from the extraSongs entry at this position.
-			AndroidActivity.showAlbumDetails(owner.owner.activity, owner.owner.activity.extraSongs, position);
+			// Album details come from the recentList entry at this position.
+			AndroidActivity.showSongInfo(owner.owner.activity, owner.owner.activity.recentList, position);
 		}
 		return true;
 

@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Applies a popup choice to every track in albumTracks. An empty albumTracks adds and shares
@@ -28,10 +29,10 @@ final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickList
                 // starts from the first queue entry.
                 if (AndroidActivity.queueList.getCount() == 0) {
                     parent.host.activity.queueIndex = 0;
-                    parent.host.activity.startQueuePlayback(parent.host.activity.queueIndex);
+                    AndroidActivity.showTrackFromMain(parent.host.activity, parent.host.activity.queueIndex);
                 }
                 parent.host.activity.loadQueue();
-                AndroidActivity.showMessage(parent.host.activity.titleView.getText() + " Queued", null);
+                AndroidActivity.showToast(parent.host.activity.albumsAlbum.getText() + " Queued", null);
                 break;
             }
             case R.id.albumsPlaylist: {
@@ -40,15 +41,15 @@ final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickList
                 // album order. For example, [x] plus tracks a, b gives [a, b, x]. Each i is at
                 // most the current size, so the insert stays in range.
                 for (int i = 0; i < songListLength; i++) {
-                    parent.host.activity.playlistNames.add(i, (String) parent.host.activity.albumTracks.get(i).get(
+                    parent.host.activity.playlistNames.add(i, (String) ((HashMap) parent.host.activity.albumTracks.get(i)).get(
                             "songPath"));
                 }
-                parent.host.activity.playlistScroll.fullScroll(View.FOCUS_DOWN);
+                parent.host.activity.scrollView.fullScroll(View.FOCUS_DOWN);
                 if (AndroidActivity.playlistTracksList.getVisibility() == View.VISIBLE) {
-                    parent.host.activity.playlistHeaderView.setVisibility(View.GONE);
-                    parent.host.activity.playlistFooterView.setVisibility(View.GONE);
-                    parent.host.activity.playlistEmptyView.setVisibility(View.VISIBLE);
-                    parent.host.activity.playlistTitleView.setVisibility(View.VISIBLE);
+                    parent.host.activity.addTracks.setVisibility(View.GONE);
+                    parent.host.activity.playlistShuffle.setVisibility(View.GONE);
+                    parent.host.activity.addTracks2.setVisibility(View.VISIBLE);
+                    parent.host.activity.cancelPlaylist3.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -56,12 +57,12 @@ final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickList
                 Uri uri;
                 int listLength = parent.host.activity.albumTracks.size();
                 for (int i = 0; i < listLength; i++) {
-                    uri = Uri.fromFile(new File((String) parent.host.activity.albumTracks.get(i).get("songPath")));
+                    uri = Uri.fromFile(new File((String) ((HashMap) parent.host.activity.albumTracks.get(i)).get("songPath")));
                     // URIs are inserted at the front the same way. After sharing, the list is
                     // replaced so the next share starts empty.
                     parent.host.activity.shareUris.add(i, uri);
                 }
-                parent.host.activity.shareFiles(parent.host.activity.shareUris);
+                AndroidActivity.shareFiles(parent.host.activity, parent.host.activity.shareUris);
                 parent.host.activity.shareUris = null;
                 parent.host.activity.shareUris = new ArrayList<Uri>();
                 break;

@@ -17,11 +17,11 @@ final class RecentsPlayedToggleClickListener implements View.OnClickListener {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         if (AndroidActivity.recentAlbumsGrid.getVisibility() == View.VISIBLE) {
             AndroidActivity.recentAlbumsGrid.setVisibility(View.GONE);
-            holder.activity.recentsPlayedToggleIcon.setImageResource(R.drawable.max);
+            holder.activity.recentsMin1Button.setImageResource(R.drawable.max);
             holder.activity.prefsEditor.putBoolean("recentsPlayed", true);
         } else {
             AndroidActivity.recentAlbumsGrid.setVisibility(View.VISIBLE);
-            holder.activity.recentsPlayedToggleIcon.setImageResource(R.drawable.min);
+            holder.activity.recentsMin1Button.setImageResource(R.drawable.min);
             holder.activity.prefsEditor.putBoolean("recentsPlayed", false);
         }
         // Committed synchronously so the saved flag and the grid's visibility agree.

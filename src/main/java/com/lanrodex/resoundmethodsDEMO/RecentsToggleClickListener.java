@@ -16,11 +16,11 @@ final class RecentsToggleClickListener implements View.OnClickListener {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         if (AndroidActivity.recentArtistsGrid.getVisibility() == View.VISIBLE) {
             AndroidActivity.recentArtistsGrid.setVisibility(View.GONE);
-            holder.activity.recentsToggleIcon.setImageResource(R.drawable.max);
+            holder.activity.recentsMin2Button.setImageResource(R.drawable.max);
             holder.activity.prefsEditor.putBoolean("recentsMin", true);
         } else {
             AndroidActivity.recentArtistsGrid.setVisibility(View.VISIBLE);
-            holder.activity.recentsToggleIcon.setImageResource(R.drawable.min);
+            holder.activity.recentsMin2Button.setImageResource(R.drawable.min);
             holder.activity.prefsEditor.putBoolean("recentsMin", false);
         }
         // Committed synchronously so the saved flag and the grid's visibility agree.

@@ -26,7 +26,7 @@ final class ResetShuffleFirstClickListener implements View.OnClickListener {
             host.activity.shuffleOn = false;
             host.activity.shuffleMode = 0;
             host.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
-            host.activity.refreshShuffleMode(host.activity.shuffleMode);
+            AndroidActivity.saveShuffleMode(host.activity, host.activity.shuffleMode);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lanrodex.resoundmethodsDEMO;
 
+import java.util.HashMap;
+
 /**
  * Scrolls the library to the album of the playing song. Any exception is only logged.
  */
@@ -15,25 +17,25 @@ final class ScrollToAlbumRunnable implements Runnable {
 		try {
 			String songAlbum = (String) AndroidActivity.songAlbumView.getText();
 			// If the open album already matches, scroll to its header.
-			if(listener.holder.activity.albumNameView.getText().equals(songAlbum)) {
-				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.albumsHeaderView.getTop());
+			if(listener.holder.activity.albumsAlbum.getText().equals(songAlbum)) {
+				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.albumsHeader.getTop());
 				if(listener.holder.activity.prefs.getBoolean("albumsMin", false)) {
-					listener.holder.activity.albumsMinToggle.callOnClick();
+					listener.holder.activity.albumsMinButton.callOnClick();
 				}
 			} else {
-				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.currentAlbumRow.getTop());
-				if(!listener.holder.activity.currentAlbumNameView.getText().equals(songAlbum)) {
+				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.albumsGridLayout.getTop());
+				if(!listener.holder.activity.albumsAlbum2.getText().equals(songAlbum)) {
 					// The album list is reset only when albumIndex equals listAlbumIndex.
-					if(listener.holder.activity.albumIndex == listener.holder.activity.listAlbumIndex) {
-						listener.holder.activity.albumResetButton.callOnClick();
+					if(listener.holder.activity.primaryMode == listener.holder.activity.modeAlbums) {
+						listener.holder.activity.albumsViewArt.callOnClick();
 					}
 					// Scans by "albumAlbum" and selects and clicks the first match. With no match
 					// the list stays unchanged.
 					for(int x=0; x < listener.holder.activity.albumList.size(); x++) {
-						Object value = (Object) (listener.holder.activity.albumList.get(x)).get("albumAlbum");
+						Object value = (Object) ((HashMap) listener.holder.activity.albumList.get(x)).get("albumAlbum");
 						if(value.equals(songAlbum)) {
-							listener.holder.activity.albumListView.setSelection(x);
-							listener.holder.activity.albumListView.performItemClick(null, x, -1);
+							listener.holder.activity.albumsGrid.setSelection(x);
+							listener.holder.activity.albumsGrid.performItemClick(null, x, -1);
 							return;
 						}
 					}

@@ -23,6 +23,6 @@ final class ScrollToCurrentRunnable implements Runnable {
         int offset = this.songs.lastIndexOf(this.activity.currentSong);
         this.listView.smoothScrollToPosition(offset);
         this.listView.getAdapter().getView(offset, this.listView.getChildAt(offset), this.listView).setBackgroundColor(Color.parseColor("#111111"));
-        AndroidActivity.highlightItem(this.activity, this.listView, offset);
+        AndroidActivity.selectItem(this.activity, this.listView, offset);
     }
 }

@@ -33,7 +33,7 @@ final class ScrollToCurrentSongRunnable
 							AndroidActivity.playlistTracksList.getChildAt(i),
 							AndroidActivity.playlistTracksList)
 							.setBackgroundColor(Color.parseColor("#111111"));
-					AndroidActivity.scrollToRow(activity, 
+					AndroidActivity.selectItem(activity, 
 							AndroidActivity.playlistTracksList, i);
 				}
 				break;

@@ -19,11 +19,11 @@ final class ScrollToPlayingRunnable implements Runnable
 	{
 		if (activity.queue.contains(activity.currentSong))
 		{
-			View selectedView = AndroidActivity.queueListView.getAdapter().getView(activity.queueIndex, AndroidActivity.queueListView.getChildAt(activity.queueIndex), AndroidActivity.queueListView);
+			View selectedView = AndroidActivity.queueList.getAdapter().getView(activity.queueIndex, AndroidActivity.queueList.getChildAt(activity.queueIndex), AndroidActivity.queueList);
 			selectedView.setBackgroundColor(Color.parseColor("#111111"));
-			AndroidActivity.markPlayingItem(activity, AndroidActivity.queueListView, activity.queueIndex);
+			AndroidActivity.selectItem(activity, AndroidActivity.queueList, activity.queueIndex);
 			// setSelection scrolls the queue list so the row at queueIndex is visible.
-			AndroidActivity.queueListView.setSelection(activity.queueIndex);
+			AndroidActivity.queueList.setSelection(activity.queueIndex);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class SecondaryMenuItemClickListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nowPlaying:
-                parent.owner.activity.nowPlayingButton.callOnClick();
+                parent.owner.activity.trackBarLayout.callOnClick();
                 break;
             case R.id.play:
                 AndroidActivity.playlistTracksList.performItemClick(null, this.position, -1);
@@ -32,7 +32,7 @@ final class SecondaryMenuItemClickListener implements PopupMenu.OnMenuItemClickL
                 parent.owner.activity.queue.add(parent.owner.activity.playlistTracks.get(this.position));
                 if (AndroidActivity.queueList.getCount() == 0) {
                     parent.owner.activity.queueIndex = 0;
-                    parent.owner.activity.bgMusicLoad(parent.owner.activity.queueIndex);
+                    AndroidActivity.showTrackFromMain(parent.owner.activity, parent.owner.activity.queueIndex);
                 }
 
                 parent.owner.activity.loadQueue();
@@ -41,9 +41,9 @@ final class SecondaryMenuItemClickListener implements PopupMenu.OnMenuItemClickL
             case R.id.delete:
                 // audID identifies the track inside the playlist. It is read before playlistTracks
                 // is rebuilt, because the position is only valid against the old list.
-                HashMap<String, String> hm = parent.owner.activity.playlistTracks.get(this.position);
+                HashMap<String, String> hm = (HashMap<String, String>) parent.owner.activity.playlistTracks.get(this.position);
                 String stringToRemove = hm.get("audID");
-                parent.owner.activity.removeFromPlaylist(parent.owner.activity.getApplicationContext(), AndroidActivity.playlistId, stringToRemove);
+                AndroidActivity.removePlaylistMember(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistId, stringToRemove);
                 parent.owner.activity.playlistTracks = null;
                 parent.owner.activity.playlistTracks = new ArrayList<>();
                 parent.owner.activity.loadPlaylistTracks();
@@ -60,12 +60,12 @@ final class SecondaryMenuItemClickListener implements PopupMenu.OnMenuItemClickL
                 break;
 
             case R.id.share:
-                String name = parent.owner.activity.playlistTracks.get(this.position).get("songPath");
-                parent.owner.activity.shareAt(name);
+                String name = (String) ((HashMap) parent.owner.activity.playlistTracks.get(this.position)).get("songPath");
+                AndroidActivity.shareFile(parent.owner.activity, name);
                 break;
 
             case R.id.albumArt:
-                parent.owner.activity.getAlbumArt(parent.owner.activity.playlistTracks, this.position);
+                AndroidActivity.showSongInfo(parent.owner.activity, parent.owner.activity.playlistTracks, this.position);
                 break;
 
         }

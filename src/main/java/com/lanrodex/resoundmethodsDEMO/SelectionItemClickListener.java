@@ -24,18 +24,18 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
         final String songFP = (String)((HashMap)this.outer.parent.outer.activity.trackItems.get(n)).get("songPath");
         // In multiple-choice mode the list flips the check state before calling this.
         // isItemChecked therefore reports the new state.
-        if (AndroidActivity.trackListView.isItemChecked(n)) {
+        if (AndroidActivity.tracksList.isItemChecked(n)) {
             final File shareFile = new File(songFP);
-            this.outer.parent.outer.activity.selectedShareUris.add(Uri.fromFile(shareFile));
-            AndroidActivity.trackListView.setItemChecked(n, true);
+            this.outer.parent.outer.activity.shareUris.add(Uri.fromFile(shareFile));
+            AndroidActivity.tracksList.setItemChecked(n, true);
             view.setBackgroundColor(Color.parseColor("#111111"));
         }
         else {
             final File shareFile = new File(songFP);
             // Uri.fromFile on the same path gives an equal Uri, so remove finds the entry added
             // earlier.
-            this.outer.parent.outer.activity.selectedShareUris.remove(Uri.fromFile(shareFile));
-            AndroidActivity.trackListView.setItemChecked(n, false);
+            this.outer.parent.outer.activity.shareUris.remove(Uri.fromFile(shareFile));
+            AndroidActivity.tracksList.setItemChecked(n, false);
             view.setBackgroundColor(0);
         }
     }

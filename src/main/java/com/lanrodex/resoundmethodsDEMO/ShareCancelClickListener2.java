@@ -23,21 +23,21 @@ final class ShareCancelClickListener2 implements View.OnClickListener
 		owner.owner.owner.activity.shareUris = null;
 		owner.owner.owner.activity.shareUris = new ArrayList<Uri>();
 		// Clears the checks so no share selection carries over into single choice mode.
-		AndroidActivity.trackListView.clearChoices();
-		AndroidActivity.refreshListSelection(owner.owner.owner.activity, AndroidActivity.trackListView);
-		AndroidActivity.trackListView.setActivated(false);
-		AndroidActivity.trackListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		AndroidActivity.albumsList.clearChoices();
+		AndroidActivity.clearSelection(owner.owner.owner.activity, AndroidActivity.albumsList);
+		AndroidActivity.albumsList.setActivated(false);
+		AndroidActivity.albumsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// listMode 2 is the mode set when a track is picked from this list. In that mode the
 		// current row is selected again.
 		if (owner.owner.owner.activity.listMode == 2)
-			AndroidActivity.restoreSelection(owner.owner.owner.activity, owner.owner.owner.activity.queueIndex);
-		owner.owner.owner.activity.shareTracksButton.setVisibility(View.GONE);
-		owner.owner.owner.activity.cancelShareTracksButton.setVisibility(View.GONE);
+			AndroidActivity.scrollToTrackFromMain(owner.owner.owner.activity, owner.owner.owner.activity.queueIndex);
+		owner.owner.owner.activity.albumsShare.setVisibility(View.GONE);
+		owner.owner.owner.activity.albumsShareCancel.setVisibility(View.GONE);
 
-		owner.owner.owner.activity.trackHeaderBar.setVisibility(View.VISIBLE);
-		owner.owner.owner.activity.trackPrimaryButton.setVisibility(View.VISIBLE);
-		owner.owner.owner.activity.trackSecondaryButton.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.totalAlbumTracks.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.albumsPlay.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.albumsShuffle2.setVisibility(View.VISIBLE);
 		// Row taps go back to picking a track to play.
-		AndroidActivity.trackListView.setOnItemClickListener(new SongPickItemClickListener(this));
+		AndroidActivity.albumsList.setOnItemClickListener(new SongPickItemClickListener(this));
 	}
 }

@@ -18,16 +18,16 @@ final class ShareClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // With nothing selected, only a toast is shown and share mode stays on.
-        if (this.outer.parent.outer.activity.selectedShareUris.isEmpty()) {
+        if (this.outer.parent.outer.activity.shareUris.isEmpty()) {
             AndroidActivity.showToast("select atleast 1 track to share!", null);
         }
         else {
-            this.outer.parent.outer.activity.multiShare(this.outer.parent.outer.activity.selectedShareUris);
-            this.outer.parent.outer.activity.selectedShareUris = null;
+            AndroidActivity.shareFiles(this.outer.parent.outer.activity, this.outer.parent.outer.activity.shareUris);
+            this.outer.parent.outer.activity.shareUris = null;
             // A new list replaces the old one instead of clearing it, so the list passed to
-            // multiShare is not emptied afterwards.
-            this.outer.parent.outer.activity.selectedShareUris = new ArrayList<>();
-            this.outer.parent.outer.activity.shareCancelButton.callOnClick();
+            // shareFiles is not emptied afterwards.
+            this.outer.parent.outer.activity.shareUris = new ArrayList<>();
+            this.outer.parent.outer.activity.tracksShareCancel.callOnClick();
         }
     }
 }

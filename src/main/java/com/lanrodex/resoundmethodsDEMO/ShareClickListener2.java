@@ -17,15 +17,15 @@ final class ShareClickListener2 implements View.OnClickListener
 	{
 		// Nothing is shared until at least one track is selected.
 		if (owner.owner.owner.activity.shareUris.isEmpty())
-			AndroidActivity.showMessage("select atleast 1 track to share!", null);
+			AndroidActivity.showToast("select atleast 1 track to share!", null);
 		else
 		{
-			AndroidActivity.shareSongs(owner.owner.owner.activity, owner.owner.owner.activity.shareUris);
+			AndroidActivity.shareFiles(owner.owner.owner.activity, owner.owner.owner.activity.shareUris);
 			// After sharing, a new list makes the next selection start empty. The cancel button
 			// then restores the track list layout.
 			owner.owner.owner.activity.shareUris = null;
 			owner.owner.owner.activity.shareUris = new ArrayList<Uri>();
-			owner.owner.owner.activity.cancelShareTracksButton.callOnClick();
+			owner.owner.owner.activity.albumsShareCancel.callOnClick();
 		}
 	}
 }

@@ -20,10 +20,10 @@ final class ShareSelectItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
         // Rows past the end of trackItems and the current song are ignored.
         if (n < this.outer.outer.parent.outer.activity.trackItems.size() && !((HashMap)this.outer.outer.parent.outer.activity.trackItems.get(n)).equals(this.outer.outer.parent.outer.activity.currentSong)) {
-            this.outer.outer.parent.outer.activity.crossFadeListOut(1);
+            AndroidActivity.setListMode(this.outer.outer.parent.outer.activity, 1);
             this.outer.outer.parent.outer.activity.listMode = 1;
             this.outer.outer.parent.outer.activity.queueIndex = n;
-            this.outer.outer.parent.outer.activity.swapQueue(this.outer.outer.parent.outer.activity.trackItems);
+            AndroidActivity.setQueueFor(this.outer.outer.parent.outer.activity, this.outer.outer.parent.outer.activity.trackItems);
             this.outer.outer.parent.outer.activity.playOrPauseAt(this.outer.outer.parent.outer.activity.queueIndex);
         }
     }

@@ -16,7 +16,7 @@ final class ShareSelectItemClickListener2 implements AdapterView.OnItemClickList
         // tapping the current song does not restart it.
         if (position < parent.parent.parent.owner.activity.folderSongs.size() && !parent.parent.parent.owner.activity.folderSongs.get(position).equals(parent.parent.parent.owner.activity.currentSong)) {
             // 1. clear all previous indexes
-            parent.parent.parent.owner.activity.clearHMIndex(10);
+            AndroidActivity.setListMode(parent.parent.parent.owner.activity, 10);
 
             // 2. set the mode to queued and select this song
             parent.parent.parent.owner.activity.listMode = 10;
@@ -25,7 +25,7 @@ final class ShareSelectItemClickListener2 implements AdapterView.OnItemClickList
             parent.parent.parent.owner.activity.queueIndex = position;
 
             // 3. create a new queue and play
-            parent.parent.parent.owner.activity.createQueue(parent.parent.parent.owner.activity.folderSongs);
+            AndroidActivity.setQueueFor(parent.parent.parent.owner.activity, parent.parent.parent.owner.activity.folderSongs);
             parent.parent.parent.owner.activity.playOrPauseAt(parent.parent.parent.owner.activity.queueIndex);
 
         }

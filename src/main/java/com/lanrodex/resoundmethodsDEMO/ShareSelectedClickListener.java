@@ -15,14 +15,14 @@ final class ShareSelectedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With nothing selected, a message shows and share mode stays on.
         if (parent.parent.owner.activity.shareUris.isEmpty()) {
-            AndroidActivity.showMessage("select atleast 1 track to share!", null);
+            AndroidActivity.showToast("select atleast 1 track to share!", null);
         } else {
-            parent.parent.owner.activity.shareSelectedTracks(parent.parent.owner.activity.shareUris);
+            AndroidActivity.shareFiles(parent.parent.owner.activity, parent.parent.owner.activity.shareUris);
             // clear shareUris in the activity
             parent.parent.owner.activity.shareUris = null;
             parent.parent.owner.activity.shareUris = new ArrayList<>();
             // The cancel button's handler then restores single choice and the header buttons.
-            parent.parent.owner.activity.cancelShareButton.callOnClick();
+            parent.parent.owner.activity.foldersShareCancel.callOnClick();
         }
 
     }

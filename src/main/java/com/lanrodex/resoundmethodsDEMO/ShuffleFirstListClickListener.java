@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Random;
 
 /**
- * Shuffle button for the folder track list. It clicks a random folder track, then restarts
- * playback or reshuffles the queue depending on shuffle state.
+ * Shuffle button for the folder track list. It clicks a random folder track, then turns
+ * shuffle on or reshuffles the queue depending on shuffle state.
  */
 final class ShuffleFirstListClickListener implements View.OnClickListener {
     final LayoutSetupRunnable host;
@@ -32,12 +32,12 @@ final class ShuffleFirstListClickListener implements View.OnClickListener {
                 AndroidActivity.folderTracksList.performItemClick(null, host.activity.queueIndex, -1);
             }
             if (!host.activity.shuffleOn) {
-                host.activity.restartPlayback();
+                AndroidActivity.enableShuffle(host.activity);
             } else if (host.activity.shuffleMode == 3) {
                 host.activity.shuffleQueue();
                 host.activity.shuffleMode = 4;
                 host.activity.shuffleButton.setImageResource(R.drawable.img_shuffle4);
-                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+                AndroidActivity.saveShuffleMode(host.activity, host.activity.shuffleMode);
             } else {
                 host.activity.shuffleQueue();
             }

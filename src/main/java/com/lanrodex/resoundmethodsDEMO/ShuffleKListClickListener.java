@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Random;
 
 /**
- * Shuffle button for an artist's album tracks. It clicks a random songRows entry in
- * artistAlbumsList, then restarts playback or reshuffles the queue.
+ * Shuffle button for an artist's album tracks. It clicks a random artistAlbumTracks entry in
+ * artistAlbumsList, then turns shuffle on or reshuffles the queue.
  */
 final class ShuffleKListClickListener implements View.OnClickListener {
     final LayoutSetupRunnable host;
@@ -18,7 +18,7 @@ final class ShuffleKListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        int listLength = host.activity.songRows.size();
+        int listLength = host.activity.artistAlbumTracks.size();
         if (listLength > 0) {
             // An empty map equals no populated song row, so the simulated click below is not
             // dropped as a repeat.
@@ -32,12 +32,12 @@ final class ShuffleKListClickListener implements View.OnClickListener {
                 AndroidActivity.artistAlbumsList.performItemClick(null, host.activity.queueIndex, -1);
             }
             if (!host.activity.shuffleOn) {
-                host.activity.restartPlayback();
+                AndroidActivity.enableShuffle(host.activity);
             } else if (host.activity.shuffleMode == 3) {
                 host.activity.shuffleQueue();
                 host.activity.shuffleMode = 4;
                 host.activity.shuffleButton.setImageResource(R.drawable.img_shuffle4);
-                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+                AndroidActivity.saveShuffleMode(host.activity, host.activity.shuffleMode);
             } else {
                 host.activity.shuffleQueue();
             }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 /**
- * Shuffle button for the recent albums grid. It clicks a random grid item, then restarts playback
+ * Shuffle button for the recent albums grid. It clicks a random grid item, then turns shuffle on
  * or reshuffles the queue.
  */
 final class ShuffleSecondListClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class ShuffleSecondListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        int listLength = host.activity.recentAlbumsGridItems.size();
+        int listLength = host.activity.recentList.size();
         if (listLength > 0) {
             // An empty map equals no populated row, so the simulated click below is not dropped as
             // a repeat of the current song.
@@ -32,12 +32,12 @@ final class ShuffleSecondListClickListener implements View.OnClickListener {
                 AndroidActivity.recentAlbumsGrid.performItemClick(null, host.activity.queueIndex, -1);
             }
             if (!host.activity.shuffleOn) {
-                host.activity.restartPlayback();
+                AndroidActivity.enableShuffle(host.activity);
             } else if (host.activity.shuffleMode > 1) {
                 host.activity.shuffleMode = 1;
                 host.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
                 host.activity.shuffleQueue();
-                host.activity.refreshShuffleMode(host.activity.shuffleMode);
+                AndroidActivity.saveShuffleMode(host.activity, host.activity.shuffleMode);
             } else {
                 host.activity.shuffleQueue();
             }

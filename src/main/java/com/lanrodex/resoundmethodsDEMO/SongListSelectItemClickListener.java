@@ -20,22 +20,22 @@ final class SongListSelectItemClickListener implements AdapterView.OnItemClickLi
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// songPath becomes a file Uri, so adding and removing the same row match the same Uri.
-		String path = (String) ((HashMap) owner.owner.owner.activity.songItems.get(position)).get("songPath");
+		String path = (String) ((HashMap) owner.owner.owner.activity.artistAlbumTracks.get(position)).get("songPath");
 		// In multiple choice mode the ListView toggles the check before calling this listener. The
 		// checked state decides whether to add or remove.
-		if (AndroidActivity.songListView.isItemChecked(position))
+		if (AndroidActivity.artistAlbumsList.isItemChecked(position))
 		{
 			File track = new File(path);
 
 			owner.owner.owner.activity.shareUris.add(Uri.fromFile(track));
-			AndroidActivity.songListView.setItemChecked(position, true);
+			AndroidActivity.artistAlbumsList.setItemChecked(position, true);
 			view.setBackgroundColor(Color.parseColor("#111111"));
 		}
 		else
 		{
 			File track = new File(path);
 			owner.owner.owner.activity.shareUris.remove(Uri.fromFile(track));
-			AndroidActivity.songListView.setItemChecked(position, false);
+			AndroidActivity.artistAlbumsList.setItemChecked(position, false);
 			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}

@@ -25,27 +25,27 @@ final class SongListShareCancelClickListener implements View.OnClickListener
 		owner.owner.owner.activity.shareUris = new ArrayList<Uri>();
 
 		// Clears the checks so no share selection carries over into single choice mode.
-		AndroidActivity.songListView.clearChoices();
-		AndroidActivity.refreshListSelection(owner.owner.owner.activity, AndroidActivity.songListView);
+		AndroidActivity.artistAlbumsList.clearChoices();
+		AndroidActivity.clearSelection(owner.owner.owner.activity, AndroidActivity.artistAlbumsList);
 
-		AndroidActivity.songListView.setActivated(false);
-		AndroidActivity.songListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		AndroidActivity.artistAlbumsList.setActivated(false);
+		AndroidActivity.artistAlbumsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
 
 		// listMode 3 is the mode set when a song is picked from this list. In that mode the
 		// current row is selected again.
 		if (owner.owner.owner.activity.listMode == 3)
-			AndroidActivity.restoreSelection(owner.owner.owner.activity, owner.owner.owner.activity.queueIndex);
+			AndroidActivity.scrollToTrackFromMain(owner.owner.owner.activity, owner.owner.owner.activity.queueIndex);
 
 
 
-		owner.owner.owner.activity.shareSongsButton.setVisibility(View.GONE);
-		owner.owner.owner.activity.cancelShareSongsButton.setVisibility(View.GONE);
-		owner.owner.owner.activity.songHeaderBar.setVisibility(View.VISIBLE);
-		owner.owner.owner.activity.songPrimaryButton.setVisibility(View.VISIBLE);
-		owner.owner.owner.activity.songSecondaryButton.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.artistsShare.setVisibility(View.GONE);
+		owner.owner.owner.activity.artistsShareCancel.setVisibility(View.GONE);
+		owner.owner.owner.activity.totalArtistAlbumsTracks.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.artistsPlay.setVisibility(View.VISIBLE);
+		owner.owner.owner.activity.artistsShuffle2.setVisibility(View.VISIBLE);
 		// Row taps go back to picking a song to play.
-		AndroidActivity.songListView.setOnItemClickListener(new SongListPickItemClickListener(this));
+		AndroidActivity.artistAlbumsList.setOnItemClickListener(new SongListPickItemClickListener(this));
 
 	}
 }

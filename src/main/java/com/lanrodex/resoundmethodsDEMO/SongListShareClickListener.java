@@ -18,15 +18,15 @@ final class SongListShareClickListener implements View.OnClickListener
 	{
 		// Nothing is shared until at least one song is selected.
 		if (owner.owner.owner.activity.shareUris.isEmpty())
-			AndroidActivity.showMessage("select atleast 1 track to share!", null);
+			AndroidActivity.showToast("select atleast 1 track to share!", null);
 		else
 		{
-			AndroidActivity.shareSongs(owner.owner.owner.activity, owner.owner.owner.activity.shareUris);
+			AndroidActivity.shareFiles(owner.owner.owner.activity, owner.owner.owner.activity.shareUris);
 			// After sharing, a new list makes the next selection start empty. The cancel button
 			// then restores the song list layout.
 			owner.owner.owner.activity.shareUris = null;
 			owner.owner.owner.activity.shareUris = new ArrayList<Uri>();
-			owner.owner.owner.activity.cancelShareSongsButton.callOnClick();
+			owner.owner.owner.activity.artistsShareCancel.callOnClick();
 
 		}
 

@@ -25,11 +25,11 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             case R.id.play: {
                 // This reuses the queue list's item-click path. That listener ignores the null
                 // view.
-                AndroidActivity.queueListView.performItemClick((View)null, this.position, -1L);
+                AndroidActivity.queueList.performItemClick((View)null, this.position, -1L);
                 break;
             }
             case R.id.share: {
-                this.parent.outer.activity.shareFile((String)((HashMap)this.parent.outer.activity.queue.get(this.position)).get("songPath"));
+                AndroidActivity.shareFile(this.parent.outer.activity, (String)((HashMap)this.parent.outer.activity.queue.get(this.position)).get("songPath"));
                 break;
             }
             case R.id.addPlaylist: {
@@ -41,24 +41,24 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             }
             case R.id.deleteQ: {
                 // Deleting the only row clears the whole queue instead.
-                if (AndroidActivity.queueListView.getCount() == 1) {
-                    this.parent.outer.activity.clearQueueButton.callOnClick();
+                if (AndroidActivity.queueList.getCount() == 1) {
+                    this.parent.outer.activity.shuffleClearLabel.callOnClick();
                 }
                 else if (((HashMap)this.parent.outer.activity.queue.get(this.position)).equals(this.parent.outer.activity.currentSong)) {
                     // When the current song is the last row, the index steps back to the new last
                     // row. Otherwise the same index now holds the following song. Example: in a
                     // queue of 5, deleting current index 4 gives 3; deleting current index 2
                     // leaves 2, the old third entry.
-                    if (this.position == AndroidActivity.queueListView.getCount() - 1) {
+                    if (this.position == AndroidActivity.queueList.getCount() - 1) {
                         final AndroidActivity activity = this.parent.outer.activity;
                         --activity.queueIndex;
                     }
                     this.parent.outer.activity.queue.remove(this.position);
-                    if (AndroidActivity.isPlaying()) {
+                    if (AndroidActivity.isAnyPlaying()) {
                         this.parent.outer.activity.playOrPauseAt(this.parent.outer.activity.queueIndex);
                     }
                     else {
-                        this.parent.outer.activity.loadSongAt(this.parent.outer.activity.queueIndex);
+                        AndroidActivity.showTrackFromMain(this.parent.outer.activity, this.parent.outer.activity.queueIndex);
                     }
                     this.parent.outer.activity.loadQueue();
                 }
@@ -86,7 +86,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 break;
             }
             case R.id.albumArt: {
-                this.parent.outer.activity.showQueueAlbumArt(this.parent.outer.activity.queue, this.position);
+                AndroidActivity.showSongInfo(this.parent.outer.activity, this.parent.outer.activity.queue, this.position);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import java.util.HashMap;
 
 /**
- * Menu actions for one recent-artists row. The position indexes both artistsForGrid and
+ * Menu actions for one recent-artists row. The position indexes both recentlyAdded and
  * recentArtistsGrid, so the two must keep the same order.
  */
 final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
@@ -22,7 +22,7 @@ final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nowPlaying:
-                parent.owner.activity.nowPlayingButton.callOnClick();
+                parent.owner.activity.trackBarLayout.callOnClick();
                 break;
             case R.id.play:
                 // Replays the grid's own item-click handler with a null view and id -1, so that
@@ -30,29 +30,29 @@ final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListe
                 AndroidActivity.recentArtistsGrid.performItemClick(null, this.position, -1);
                 break;
             case R.id.addQ:
-                parent.owner.activity.queue.add(parent.owner.activity.artistsForGrid.get(this.position));
+                parent.owner.activity.queue.add(parent.owner.activity.recentlyAdded.get(this.position));
                 // queueList is read before loadQueue runs. An empty list starts playback at queue
                 // index 0.
                 if (AndroidActivity.queueList.getCount() == 0) {
                     parent.owner.activity.queueIndex = 0;
-                    parent.owner.activity.bgMusicLoad(parent.owner.activity.queueIndex);
+                    AndroidActivity.showTrackFromMain(parent.owner.activity, parent.owner.activity.queueIndex);
                 }
 
                 parent.owner.activity.loadQueue();
                 break;
 
             case R.id.addPlaylist:
-                String path = parent.owner.activity.artistsForGrid.get(this.position).get("songPath");
-                parent.owner.activity.addToPlaylist(path);
+                String path = (String) ((HashMap) parent.owner.activity.recentlyAdded.get(this.position)).get("songPath");
+                AndroidActivity.addPlaylistName(parent.owner.activity, path);
                 break;
 
             case R.id.share:
-                String name = parent.owner.activity.artistsForGrid.get(this.position).get("songPath");
-                parent.owner.activity.shareAt(name);
+                String name = (String) ((HashMap) parent.owner.activity.recentlyAdded.get(this.position)).get("songPath");
+                AndroidActivity.shareFile(parent.owner.activity, name);
                 break;
 
             case R.id.albumArt:
-                parent.owner.activity.getAlbumArt(parent.owner.activity.artistsForGrid, this.position);
+                AndroidActivity.showSongInfo(parent.owner.activity, parent.owner.activity.recentlyAdded, this.position);
                 break;
 
         }

@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 import java.util.HashMap;
 
 /**
- * Handles the track list popup. position is captured at long-press time and indexes trackItems.
+ * Handles the track list popup. position is captured at long-press time and indexes albumTracks.
  */
 final class SongPopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
@@ -29,60 +29,60 @@ final class SongPopupClickListener implements PopupMenu.OnMenuItemClickListener
 		int itemid = item.getItemId();
 		if (itemid == R.id.nowPlaying)
 		{
-			owner.owner.activity.nowPlayingButton.callOnClick();
+			owner.owner.activity.trackBarLayout.callOnClick();
 		}
 		else if (itemid == R.id.play)
 		{
 			// Replays a tap on the row so the track list's own click listener decides what to
 			// play.
-			AndroidActivity.trackListView.performItemClick(null, position, -1);
+			AndroidActivity.albumsList.performItemClick(null, position, -1);
 		}
 		else if (itemid == R.id.addQ)
 		{
 
-			owner.owner.activity.queue.add((HashMap) owner.owner.activity.trackItems.get(position));
+			owner.owner.activity.queue.add((HashMap) owner.owner.activity.albumTracks.get(position));
 			
 			// This is read before loadQueue refreshes the view, so zero means the queue was empty
 			// before this add. Playback then starts at index 0.
-			if (AndroidActivity.queueListView.getCount() == 0)
+			if (AndroidActivity.queueList.getCount() == 0)
 			{
 				owner.owner.activity.queueIndex = 0;
-				AndroidActivity.playQueueItem(owner.owner.activity, owner.owner.activity.queueIndex);
+				AndroidActivity.showTrackFromMain(owner.owner.activity, owner.owner.activity.queueIndex);
 			}
 			owner.owner.activity.loadQueue();
 
 		}
 		else if (itemid == R.id.addPlaylist)
 		{
-			AndroidActivity.addToPlaylist(owner.owner.activity, (String) ((HashMap) owner.owner.activity.trackItems.get(position)).get("songPath"));
+			AndroidActivity.addPlaylistName(owner.owner.activity, (String) ((HashMap) owner.owner.activity.albumTracks.get(position)).get("songPath"));
 		}
 		else if (itemid == R.id.share)
 		{
-			AndroidActivity.shareSong(owner.owner.activity, (String) ((HashMap) owner.owner.activity.trackItems.get(position)).get("songPath"));
+			AndroidActivity.shareFile(owner.owner.activity, (String) ((HashMap) owner.owner.activity.albumTracks.get(position)).get("songPath"));
 		}
 		else if (itemid == R.id.shareMany)
 		{
 
 			// Enters multi-select share mode. The share and cancel buttons replace the header bar
 			// and the primary and secondary buttons.
-			owner.owner.activity.shareTracksButton.setVisibility(View.VISIBLE);
-			owner.owner.activity.cancelShareTracksButton.setVisibility(View.VISIBLE);
+			owner.owner.activity.albumsShare.setVisibility(View.VISIBLE);
+			owner.owner.activity.albumsShareCancel.setVisibility(View.VISIBLE);
 
-			owner.owner.activity.trackHeaderBar.setVisibility(View.GONE);
-			owner.owner.activity.trackPrimaryButton.setVisibility(View.GONE);
-			owner.owner.activity.trackSecondaryButton.setVisibility(View.GONE);
-			AndroidActivity.refreshListSelection(owner.owner.activity, AndroidActivity.trackListView);
-			AndroidActivity.trackListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+			owner.owner.activity.totalAlbumTracks.setVisibility(View.GONE);
+			owner.owner.activity.albumsPlay.setVisibility(View.GONE);
+			owner.owner.activity.albumsShuffle2.setVisibility(View.GONE);
+			AndroidActivity.clearSelection(owner.owner.activity, AndroidActivity.albumsList);
+			AndroidActivity.albumsList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			// Row taps now collect Uris instead of playing. These listeners stay in place until
 			// the cancel button restores single choice mode.
-			AndroidActivity.trackListView.setOnItemClickListener(new SongSelectItemClickListener(this));
-			owner.owner.activity.shareTracksButton.setOnClickListener(new ShareClickListener2(this));
-			owner.owner.activity.cancelShareTracksButton.setOnClickListener(new ShareCancelClickListener2(this));
+			AndroidActivity.albumsList.setOnItemClickListener(new SongSelectItemClickListener(this));
+			owner.owner.activity.albumsShare.setOnClickListener(new ShareClickListener2(this));
+			owner.owner.activity.albumsShareCancel.setOnClickListener(new ShareCancelClickListener2(this));
 
 		}
 		else if (itemid == R.id.albumArt)
 		{
-			AndroidActivity.showAlbumDetails(owner.owner.activity, owner.owner.activity.trackItems, position);
+			AndroidActivity.showSongInfo(owner.owner.activity, owner.owner.activity.albumTracks, position);
 
 		}		
 		return true;

@@ -20,21 +20,21 @@ final class SongSelectItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// songPath becomes a file Uri, so adding and removing the same row match the same Uri.
-		String path = (String) ((HashMap) owner.owner.owner.activity.trackItems.get(position)).get("songPath");
+		String path = (String) ((HashMap) owner.owner.owner.activity.albumTracks.get(position)).get("songPath");
 		// In multiple choice mode the ListView toggles the check before calling this listener. The
 		// new checked state decides whether to add or remove.
-		if (AndroidActivity.trackListView.isItemChecked(position))
+		if (AndroidActivity.albumsList.isItemChecked(position))
 		{
 			File track = new File(path);
 			owner.owner.owner.activity.shareUris.add(Uri.fromFile(track));
-			AndroidActivity.trackListView.setItemChecked(position, true);
+			AndroidActivity.albumsList.setItemChecked(position, true);
 			view.setBackgroundColor(Color.parseColor("#111111"));
 		}
 		else
 		{
 			File track = new File(path);
 			owner.owner.owner.activity.shareUris.remove(Uri.fromFile(track));
-			AndroidActivity.trackListView.setItemChecked(position, false);
+			AndroidActivity.albumsList.setItemChecked(position, false);
 			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}

@@ -20,20 +20,20 @@ final class SortAlbumArtistClickListener implements View.OnClickListener {
         // Does nothing while albumList is empty.
         if (!host.activity.albumList.isEmpty()) {
             host.activity.prefsEditor = host.activity.prefs.edit();
-            if (host.activity.albumSortKey == "album") {
-                host.activity.albumSortKey = "artist";
+            if (host.activity.albumSortField == "album") {
+                host.activity.albumSortField = "artist";
                 host.activity.loadAlbums();
-                AndroidActivity.showMessage("Sorted into ARTISTS", null);
+                AndroidActivity.showToast("Sorted into ARTISTS", null);
                 host.activity.prefsEditor.putInt("currSort2", 2);
-            } else if (host.activity.albumSortKey == "artist") {
-                host.activity.albumSortKey = "maxyear";
+            } else if (host.activity.albumSortField == "artist") {
+                host.activity.albumSortField = "maxyear";
                 host.activity.loadAlbums();
-                AndroidActivity.showMessage("Sorted into YEARS", null);
+                AndroidActivity.showToast("Sorted into YEARS", null);
                 host.activity.prefsEditor.putInt("currSort2", 3);
             } else {
-                host.activity.albumSortKey = "album";
+                host.activity.albumSortField = "album";
                 host.activity.loadAlbums();
-                AndroidActivity.showMessage("Sorted into ALBUMS (Default)", null);
+                AndroidActivity.showToast("Sorted into ALBUMS (Default)", null);
                 host.activity.prefsEditor.putInt("currSort2", 1);
             }
             host.activity.prefsEditor.commit();

@@ -21,10 +21,10 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
         // Matching is by songPath, so the same file in a different map still counts as current.
         // currentSong must be non-null.
         if (n < this.outer.activity.playlistTracks.size() && !((HashMap)this.outer.activity.playlistTracks.get(n)).get("songPath").equals(this.outer.activity.currentSong.get("songPath"))) {
-            this.outer.activity.crossFadeListOut(5);
+            AndroidActivity.setListMode(this.outer.activity, 5);
             this.outer.activity.listMode = 5;
             this.outer.activity.queueIndex = n;
-            this.outer.activity.swapQueue(this.outer.activity.playlistTracks);
+            AndroidActivity.setQueueFor(this.outer.activity, this.outer.activity.playlistTracks);
             this.outer.activity.playOrPauseAt(this.outer.activity.queueIndex);
         }
     }

@@ -14,8 +14,8 @@ final class TrackItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int offset, long id) {
         // offset indexes folderNames, so that list must stay aligned with the folder list's rows.
-        this.owner.activity.selectedFolder = (String) this.owner.activity.folderNames.get(offset);
-        AndroidActivity.reloadSongList(this.owner.activity);
+        this.owner.activity.currentFolder = (String) this.owner.activity.folderNames.get(offset);
+        AndroidActivity.loadFolderTracks(this.owner.activity);
 
         AndroidActivity.folderList.setItemChecked(offset, true);
         if (v != null) {
@@ -27,9 +27,9 @@ final class TrackItemClickListener2 implements AdapterView.OnItemClickListener {
                 }
             }
         }
-        // 0 is View.VISIBLE; an open panel is closed by simulating a tap on the toggle.
-        if (this.owner.activity.panel.getVisibility() == 0) {
-            this.owner.activity.toggleButton.callOnClick();
+        // 0 is View.VISIBLE; open share mode is cancelled by simulating a tap on its cancel button.
+        if (this.owner.activity.foldersShare.getVisibility() == 0) {
+            this.owner.activity.foldersShareCancel.callOnClick();
         }
     }
 }

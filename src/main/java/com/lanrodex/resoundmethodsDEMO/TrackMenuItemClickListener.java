@@ -23,7 +23,7 @@ final class TrackMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nowPlaying:
-                parent.owner.activity.nowPlayingButton.callOnClick();
+                parent.owner.activity.trackBarLayout.callOnClick();
                 break;
             case R.id.play:
                 AndroidActivity.folderTracksList.performItemClick(null, this.position, -1);
@@ -32,48 +32,48 @@ final class TrackMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 parent.owner.activity.queue.add(parent.owner.activity.folderSongs.get(this.position));
                 if (AndroidActivity.queueList.getCount() == 0) {
                     parent.owner.activity.queueIndex = 0;
-                    parent.owner.activity.bgMusicLoad(parent.owner.activity.queueIndex);
+                    AndroidActivity.showTrackFromMain(parent.owner.activity, parent.owner.activity.queueIndex);
                 }
 
                 parent.owner.activity.loadQueue();
                 break;
 
             case R.id.addPlaylist:
-                String path = parent.owner.activity.folderSongs.get(this.position).get("songPath");
-                parent.owner.activity.addToPlaylist(path);
+                String path = (String) ((HashMap) parent.owner.activity.folderSongs.get(this.position)).get("songPath");
+                AndroidActivity.addPlaylistName(parent.owner.activity, path);
                 break;
 
             case R.id.share:
-                String name = parent.owner.activity.folderSongs.get(this.position).get("songPath");
-                parent.owner.activity.shareAt(name);
+                String name = (String) ((HashMap) parent.owner.activity.folderSongs.get(this.position)).get("songPath");
+                AndroidActivity.shareFile(parent.owner.activity, name);
                 break;
 
             case R.id.shareMany:
                 // Share-many swaps the header buttons for share and cancel. It also switches
                 // folderTracksList to multiple choice, where a tap toggles a check and collects a
                 // URI instead of playing.
-                parent.owner.activity.shareSelectedButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.cancelShareButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.shareHeaderLeft.setVisibility(View.GONE);
-                parent.owner.activity.shareHeaderRight.setVisibility(View.GONE);
-                parent.owner.activity.shareHeaderCenter.setVisibility(View.GONE);
-                parent.owner.activity.shareModeButton.setVisibility(View.GONE);
-                parent.owner.activity.shareListButtonLeft.setVisibility(View.GONE);
-                parent.owner.activity.shareListButtonRight.setVisibility(View.GONE);
+                parent.owner.activity.foldersShare.setVisibility(View.VISIBLE);
+                parent.owner.activity.foldersShareCancel.setVisibility(View.VISIBLE);
+                parent.owner.activity.foldersSearch.setVisibility(View.GONE);
+                parent.owner.activity.foldersSearchBtn.setVisibility(View.GONE);
+                parent.owner.activity.foldersSearchCancel.setVisibility(View.GONE);
+                parent.owner.activity.totalFolderTracks.setVisibility(View.GONE);
+                parent.owner.activity.foldersShuffle.setVisibility(View.GONE);
+                parent.owner.activity.foldersSort.setVisibility(View.GONE);
 
                 // change listview mode
-                parent.owner.activity.changeListViewMode(AndroidActivity.folderTracksList);
+                AndroidActivity.clearSelection(parent.owner.activity, AndroidActivity.folderTracksList);
                 // Choice mode and click listener change together here. CancelShareClickListener
                 // sets them back to single choice and the play-on-tap listener.
                 AndroidActivity.folderTracksList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 AndroidActivity.folderTracksList.setOnItemClickListener(new MultiShareItemClickListener(this));
                 // Both buttons hold this menu instance, reaching the activity through it.
-                parent.owner.activity.shareSelectedButton.setOnClickListener(new ShareSelectedClickListener(this));
-                parent.owner.activity.cancelShareButton.setOnClickListener(new CancelShareClickListener(this));
+                parent.owner.activity.foldersShare.setOnClickListener(new ShareSelectedClickListener(this));
+                parent.owner.activity.foldersShareCancel.setOnClickListener(new CancelShareClickListener(this));
                 break;
 
             case R.id.albumArt:
-                parent.owner.activity.getAlbumArt(parent.owner.activity.folderSongs, this.position);
+                AndroidActivity.showSongInfo(parent.owner.activity, parent.owner.activity.folderSongs, this.position);
                 break;
         }
 

@@ -14,13 +14,13 @@ final class TracksToggleClickListener implements View.OnClickListener {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         if (AndroidActivity.tracksList.getVisibility() == View.VISIBLE) {
             AndroidActivity.tracksList.setVisibility(View.GONE);
-            holder.activity.tracksFooterView.setVisibility(View.GONE);
-            holder.activity.tracksToggleIcon.setImageResource(R.drawable.max);
+            holder.activity.tracksListLayout.setVisibility(View.GONE);
+            holder.activity.tracksMinButton.setImageResource(R.drawable.max);
             holder.activity.prefsEditor.putBoolean("tracksMin", true);
         } else {
             AndroidActivity.tracksList.setVisibility(View.VISIBLE);
-            holder.activity.tracksFooterView.setVisibility(View.VISIBLE);
-            holder.activity.tracksToggleIcon.setImageResource(R.drawable.min);
+            holder.activity.tracksListLayout.setVisibility(View.VISIBLE);
+            holder.activity.tracksMinButton.setImageResource(R.drawable.min);
             holder.activity.prefsEditor.putBoolean("tracksMin", false);
         }
         // commit() writes synchronously, so the stored flag matches the screen before this handler

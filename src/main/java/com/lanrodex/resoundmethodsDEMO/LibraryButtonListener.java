@@ -1,0 +1,26 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * The about overlay's buy label. The app gives no store address, so it opens the vendor's page,
+ * the one address the app gives (EQ's licence link), as the evaluation layer's buy button does.
+ */
+final class LibraryButtonListener
+ implements View.OnClickListener {
+
+	 final InitRunnable owner;
+
+	 LibraryButtonListener(InitRunnable init) {
+		owner = init;
+	 }
+
+	 @Override
+	 public final void onClick(View view) {
+		Intent buyIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://vendor.example/reeq.docs"));
+		owner.activity.startActivity(buyIntent);
+	 }
+}

@@ -1,0 +1,26 @@
+package com.lanrodex.resoundmethodsDEMO;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * The about overlay's licence label. It opens the licence page that EQ's licence link opens, the
+ * only licence address the app gives.
+ */
+final class PlaylistsButtonListener
+ implements View.OnClickListener {
+
+	 final InitRunnable owner;
+
+	 PlaylistsButtonListener(InitRunnable init) {
+		owner = init;
+	 }
+
+	 @Override
+	 public final void onClick(View view) {
+		Intent licenseIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://vendor.example/reeq.docs"));
+		owner.activity.startActivity(licenseIntent);
+	 }
+}
