@@ -21,7 +21,7 @@ final class AddTracksClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// nothing selected: just leave selection mode
-		if (owner.activity.playlistNames.isEmpty()) owner.activity.exitSelectionButton.callOnClick();
+		if (owner.activity.playlistNames.isEmpty()) owner.activity.cancelPlaylist3.callOnClick();
 		else
 		{
 			// Only the first slot holding 4 is set to -1. Later slots are left as they are.
@@ -30,17 +30,17 @@ final class AddTracksClickListener implements View.OnClickListener
 			else if (owner.activity.playerOrder[2] == 4) owner.activity.playerOrder[2] = -1;
 			else if (owner.activity.playerOrder[3] == 4) owner.activity.playerOrder[3] = -1;
 			
-			AndroidActivity.access$3400(owner.activity, owner.activity.getApplicationContext(), AndroidActivity.currentPlaylist, owner.activity.playlistNames, AndroidActivity.currentPlaylistIndex);
+			AndroidActivity.addTracksToPlaylist(owner.activity, owner.activity.getApplicationContext(), AndroidActivity.playlistName, owner.activity.playlistNames, AndroidActivity.playlistCount);
 			// At least one name is chosen here, so the singular text is used only for exactly one.
-			if (owner.activity.playlistNames.size() > 1) AndroidActivity.showMessage(String.valueOf(owner.activity.playlistNames.size()) + " tracks added", null);
-			else AndroidActivity.showMessage("1 track added", null);
+			if (owner.activity.playlistNames.size() > 1) AndroidActivity.showToast(String.valueOf(owner.activity.playlistNames.size()) + " tracks added", null);
+			else AndroidActivity.showToast("1 track added", null);
 			
 			owner.activity.playlistTracks = null;
 			// The list is replaced with an empty one so loadPlaylistTracks fills it from scratch.
 			owner.activity.playlistTracks = new ArrayList<>();
 			
 			owner.activity.loadPlaylistTracks();
-			owner.activity.exitSelectionButton.callOnClick();
+			owner.activity.cancelPlaylist3.callOnClick();
 		}
 	}
 }

@@ -11,15 +11,15 @@ final class CancelPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Playlists are reloaded before the count is read, so the label matches the adapter. The
-        // form then closes.
-        parent.owner.activity.loadPlaylists();
-        parent.owner.activity.playlistNameField.setText(null);
-        parent.owner.activity.playlistNameField.setVisibility(View.GONE);
-        parent.owner.activity.confirmButton.setVisibility(View.GONE);
-        parent.owner.activity.cancelButton.setVisibility(View.GONE);
-        parent.owner.activity.newPlaylistButton.setVisibility(View.VISIBLE);
-        int playlistCount = parent.owner.activity.playlistListView.getAdapter().getCount();
-        parent.owner.activity.updateListCount(parent.owner.activity.playlistListView, parent.owner.activity.playlistCountLabel, playlistCount);
+        // The keyboard is hidden and the form closes. The list touch height then follows the
+        // adapter count.
+        AndroidActivity.hideKeyboard(parent.owner.activity);
+        parent.owner.activity.playlistEdit.setText(null);
+        parent.owner.activity.playlistEdit.setVisibility(View.GONE);
+        parent.owner.activity.addPlaylist2.setVisibility(View.GONE);
+        parent.owner.activity.cancelPlaylist.setVisibility(View.GONE);
+        parent.owner.activity.addPlaylist.setVisibility(View.VISIBLE);
+        int playlistCount = parent.owner.activity.playlistsList.getAdapter().getCount();
+        parent.owner.activity.attachListTouch(parent.owner.activity.playlistsList, parent.owner.activity.playListLayout, playlistCount);
     }
 }

@@ -13,10 +13,10 @@ final class CancelPlaylistEditClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clears the typed name so the next open starts blank, then restores the default button
         // layout.
-        parent.parent.owner.activity.playlistNameField.setText("");
-        parent.parent.owner.activity.playlistNameField.setVisibility(View.GONE);
-        parent.parent.owner.activity.confirmButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.cancelButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.newPlaylistButton.setVisibility(View.VISIBLE);
+        parent.parent.owner.activity.playlistEdit.setText("");
+        parent.parent.owner.activity.playlistEdit.setVisibility(View.GONE);
+        parent.parent.owner.activity.addPlaylist2.setVisibility(View.GONE);
+        parent.parent.owner.activity.cancelPlaylist.setVisibility(View.GONE);
+        parent.parent.owner.activity.addPlaylist.setVisibility(View.VISIBLE);
     }
 }

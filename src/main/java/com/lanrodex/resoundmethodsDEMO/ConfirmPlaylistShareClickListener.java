@@ -11,17 +11,17 @@ final class ConfirmPlaylistShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty name shows a message and leaves the form open. Otherwise sharePlaylistAt gets
+        // An empty name shows a message and leaves the form open. Otherwise createPlaylist gets
         // the typed name and the form closes back to the new-playlist button.
-        String name = parent.parent.owner.activity.playlistNameField.getText().toString();
+        String name = parent.parent.owner.activity.playlistEdit.getText().toString();
         if (name.isEmpty()) {
-            AndroidActivity.showMessage("select atleast 1 track to share!", null);
+            AndroidActivity.showToast("select atleast 1 track to share!", null);
         } else {
-            parent.parent.owner.activity.sharePlaylistAt(parent.parent.owner.activity.getApplicationContext(), name);
-            parent.parent.owner.activity.playlistNameField.setVisibility(View.GONE);
-            parent.parent.owner.activity.confirmButton.setVisibility(View.GONE);
-            parent.parent.owner.activity.cancelButton.setVisibility(View.GONE);
-            parent.parent.owner.activity.newPlaylistButton.setVisibility(View.VISIBLE);
+            AndroidActivity.createPlaylist(parent.parent.owner.activity, parent.parent.owner.activity.getApplicationContext(), name);
+            parent.parent.owner.activity.playlistEdit.setVisibility(View.GONE);
+            parent.parent.owner.activity.addPlaylist2.setVisibility(View.GONE);
+            parent.parent.owner.activity.cancelPlaylist.setVisibility(View.GONE);
+            parent.parent.owner.activity.addPlaylist.setVisibility(View.VISIBLE);
         }
 
     }

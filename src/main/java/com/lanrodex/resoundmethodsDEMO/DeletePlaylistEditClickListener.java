@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.view.View;
 
 /**
- * Cancels a rename: it reloads playlists and hides the rename form without deleting anything.
+ * Cancels a rename: it hides the keyboard and the rename form without deleting anything.
  */
 final class DeletePlaylistEditClickListener implements View.OnClickListener {
     final PlaylistMenuItemClickListener parent;
@@ -14,11 +14,11 @@ final class DeletePlaylistEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        parent.parent.owner.activity.loadPlaylists();
-        parent.parent.owner.activity.playlistNameField.setText("");
-        parent.parent.owner.activity.playlistNameField.setVisibility(View.GONE);
-        parent.parent.owner.activity.renameConfirmButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.renameCancelButton.setVisibility(View.GONE);
-        parent.parent.owner.activity.newPlaylistButton.setVisibility(View.VISIBLE);
+        AndroidActivity.hideKeyboard(parent.parent.owner.activity);
+        parent.parent.owner.activity.playlistEdit.setText("");
+        parent.parent.owner.activity.playlistEdit.setVisibility(View.GONE);
+        parent.parent.owner.activity.renamePlaylist2.setVisibility(View.GONE);
+        parent.parent.owner.activity.cancelPlaylist2.setVisibility(View.GONE);
+        parent.parent.owner.activity.addPlaylist.setVisibility(View.VISIBLE);
     }
 }

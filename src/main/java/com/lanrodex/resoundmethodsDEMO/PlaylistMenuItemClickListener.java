@@ -24,44 +24,44 @@ final class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nowPlaying:
-                parent.owner.activity.nowPlayingButton.callOnClick();
+                parent.owner.activity.trackBarLayout.callOnClick();
                 break;
             case R.id.addPlaylist:
                 // Shows the name field with confirm and cancel. Both buttons get listeners bound
                 // to this menu, replacing whatever listeners they had.
-                parent.owner.activity.playlistNameField.setVisibility(View.VISIBLE);
-                parent.owner.activity.newPlaylistButton.setVisibility(View.GONE);
-                parent.owner.activity.confirmButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.cancelButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.confirmButton.setOnClickListener(new ConfirmPlaylistShareClickListener(this));
-                parent.owner.activity.cancelButton.setOnClickListener(new CancelPlaylistEditClickListener(this));
+                parent.owner.activity.playlistEdit.setVisibility(View.VISIBLE);
+                parent.owner.activity.addPlaylist.setVisibility(View.GONE);
+                parent.owner.activity.addPlaylist2.setVisibility(View.VISIBLE);
+                parent.owner.activity.cancelPlaylist.setVisibility(View.VISIBLE);
+                parent.owner.activity.addPlaylist2.setOnClickListener(new ConfirmPlaylistShareClickListener(this));
+                parent.owner.activity.cancelPlaylist.setOnClickListener(new CancelPlaylistEditClickListener(this));
                 break;
 
             case R.id.renamePlaylist:
                 // Rename uses its own confirm and cancel pair, so the create-form pair is hidden
                 // first.
-                parent.owner.activity.newPlaylistButton.setVisibility(View.GONE);
-                parent.owner.activity.confirmButton.setVisibility(View.GONE);
-                parent.owner.activity.cancelButton.setVisibility(View.GONE);
-                parent.owner.activity.playlistNameField.setVisibility(View.VISIBLE);
+                parent.owner.activity.addPlaylist.setVisibility(View.GONE);
+                parent.owner.activity.addPlaylist2.setVisibility(View.GONE);
+                parent.owner.activity.cancelPlaylist.setVisibility(View.GONE);
+                parent.owner.activity.playlistEdit.setVisibility(View.VISIBLE);
                 // Prefills the field with the current name. If the cursor move fails, the field
                 // keeps its old text.
                 if (parent.owner.activity.playlistCursor.moveToPosition(this.position)) {
                     AndroidActivity.playlistName = parent.owner.activity.playlistCursor.getString(parent.owner.activity.playlistCursor.getColumnIndex(MediaStore.Audio.Playlists.NAME));
-                    parent.owner.activity.playlistNameField.setText(AndroidActivity.playlistName);
+                    parent.owner.activity.playlistEdit.setText(AndroidActivity.playlistName);
                 }
 
-                parent.owner.activity.renameConfirmButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.renameCancelButton.setVisibility(View.VISIBLE);
-                parent.owner.activity.renameConfirmButton.setOnClickListener(new SavePlaylistClickListener(this));
-                parent.owner.activity.renameCancelButton.setOnClickListener(new DeletePlaylistEditClickListener(this));
+                parent.owner.activity.renamePlaylist2.setVisibility(View.VISIBLE);
+                parent.owner.activity.cancelPlaylist2.setVisibility(View.VISIBLE);
+                parent.owner.activity.renamePlaylist2.setOnClickListener(new SavePlaylistClickListener(this));
+                parent.owner.activity.cancelPlaylist2.setOnClickListener(new DeletePlaylistEditClickListener(this));
                 break;
 
             case R.id.deletePlaylist:
-                parent.owner.activity.deletePlaylist(AndroidActivity.playlistId);
+                AndroidActivity.deletePlaylist(parent.owner.activity, AndroidActivity.playlistId);
                 // Recounts from the adapter after the delete.
-                parent.owner.activity.updateListCount(parent.owner.activity.playlistListView, parent.owner.activity.playlistCountLabel,
-                        parent.owner.activity.playlistListView.getAdapter().getCount());
+                parent.owner.activity.attachListTouch(parent.owner.activity.playlistsList, parent.owner.activity.playListLayout,
+                        parent.owner.activity.playlistsList.getAdapter().getCount());
                 // In list mode 5, a non-empty alternate shuffle order is replaced by an empty
                 // list.
                 if (parent.owner.activity.listMode == 5 && !parent.owner.activity.shuffleOrderAlt.isEmpty()) {

@@ -25,14 +25,14 @@ final class ResetSelectionClickListener implements View.OnClickListener
 		AndroidActivity.playlistEditList.clearChoices();
 		owner.activity.playlistNames = null;
 		owner.activity.playlistNames = new ArrayList<>();
-		owner.activity.exitSelectionButton.setVisibility(View.GONE);
-		owner.activity.addSelectedButton.setVisibility(View.GONE);
+		owner.activity.cancelPlaylist3.setVisibility(View.GONE);
+		owner.activity.addTracks2.setVisibility(View.GONE);
 		AndroidActivity.playlistEditList.setVisibility(View.GONE);
 		AndroidActivity.playlistTracksList.setVisibility(View.VISIBLE);
-		owner.activity.playlistState = owner.activity.playlistBrowseState;
-		owner.activity.playlistTitleView.setVisibility(View.VISIBLE);
-		owner.activity.playlistEditButton.setVisibility(View.VISIBLE);
-		owner.activity.playlistInfoView.setVisibility(View.VISIBLE);
-		owner.activity.playlistAddButton.setVisibility(View.VISIBLE);
+		owner.activity.tertiaryMode = owner.activity.modePlaylistTracks;
+		owner.activity.playlistText3.setVisibility(View.VISIBLE);
+		owner.activity.playlistShuffle.setVisibility(View.VISIBLE);
+		owner.activity.playlistText4.setVisibility(View.VISIBLE);
+		owner.activity.addTracks.setVisibility(View.VISIBLE);
 	}
 }

@@ -13,11 +13,11 @@ final class SavePlaylistClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Renames the playlist stored in AndroidActivity.playlistId. An empty name is refused with
         // a message and the form stays open.
-        String name = parent.parent.owner.activity.playlistNameField.getText().toString();
+        String name = parent.parent.owner.activity.playlistEdit.getText().toString();
         if (name.isEmpty()) {
-            AndroidActivity.showMessage("enter playlist name...", null);
+            AndroidActivity.showToast("enter playlist name...", null);
         } else {
-            parent.parent.owner.activity.renamePlaylist(parent.parent.owner.activity.getApplicationContext(), name, AndroidActivity.playlistId);
+            AndroidActivity.renamePlaylist(parent.parent.owner.activity, parent.parent.owner.activity.getApplicationContext(), name, AndroidActivity.playlistId);
         }
     }
 }

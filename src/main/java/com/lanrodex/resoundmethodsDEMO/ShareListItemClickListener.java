@@ -22,7 +22,7 @@ final class ShareListItemClickListener implements AdapterView.OnItemClickListene
         parent.owner.activity.playlistTracks = new ArrayList<>();
         parent.owner.activity.loadPlaylistTracks();
 
-        HashMap<String, String> item = parent.owner.activity.shareItems.get(position);
+        HashMap<String, String> item = (HashMap<String, String>) parent.owner.activity.trackItems.get(position);
         String path = item.get("songPath");
         HashMap<String, String> lookFor = new HashMap<>();
 
@@ -36,8 +36,8 @@ final class ShareListItemClickListener implements AdapterView.OnItemClickListene
             AndroidActivity.playlistEditList.setItemChecked(position, true);
             view.setBackgroundColor(Color.parseColor("#111111"));
             // 2. add the track to the playlist
-            parent.owner.activity.addToPlaylistAt(parent.owner.activity.getApplicationContext(), AndroidActivity.playlistName, parent.owner.activity.playlistNames,
-                    AndroidActivity.playlistAddMode);
+            AndroidActivity.addTracksToPlaylist(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistName, parent.owner.activity.playlistNames,
+                    AndroidActivity.playlistCount);
 
         } else {
             // 1. remove the track from the playlist
@@ -45,13 +45,13 @@ final class ShareListItemClickListener implements AdapterView.OnItemClickListene
             view.setBackgroundColor(Color.TRANSPARENT);
 
             for (int i = 0; i < parent.owner.activity.playlistTracks.size(); i++) {
-                lookFor = parent.owner.activity.playlistTracks.get(i);
+                lookFor = (HashMap<String, String>) parent.owner.activity.playlistTracks.get(i);
                 String stringToRemove = lookFor.get("audID");
                 lookFor.remove("audID");
                 // Matches with audID stripped. Every matching entry is removed, so all copies of
                 // one track leave the playlist.
-                if (lookFor.equals(parent.owner.activity.shareItems.get(position))) {
-                    parent.owner.activity.removeFromPlaylist(parent.owner.activity.getApplicationContext(), AndroidActivity.playlistId, stringToRemove);
+                if (lookFor.equals(parent.owner.activity.trackItems.get(position))) {
+                    AndroidActivity.removePlaylistMember(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistId, stringToRemove);
                 }
             }
 

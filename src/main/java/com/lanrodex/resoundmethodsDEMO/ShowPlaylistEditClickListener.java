@@ -13,11 +13,11 @@ final class ShowPlaylistEditClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the new-playlist form. Confirm and cancel get fresh listeners, replacing any left
         // by the playlist menu's form.
-        owner.activity.newPlaylistButton.setVisibility(View.GONE);
-        owner.activity.playlistNameField.setVisibility(View.VISIBLE);
-        owner.activity.confirmButton.setVisibility(View.VISIBLE);
-        owner.activity.cancelButton.setVisibility(View.VISIBLE);
-        owner.activity.confirmButton.setOnClickListener(new SubmitPlaylistClickListener(this));
-        owner.activity.cancelButton.setOnClickListener(new CancelPlaylistClickListener(this));
+        owner.activity.addPlaylist.setVisibility(View.GONE);
+        owner.activity.playlistEdit.setVisibility(View.VISIBLE);
+        owner.activity.addPlaylist2.setVisibility(View.VISIBLE);
+        owner.activity.cancelPlaylist.setVisibility(View.VISIBLE);
+        owner.activity.addPlaylist2.setOnClickListener(new SubmitPlaylistClickListener(this));
+        owner.activity.cancelPlaylist.setOnClickListener(new CancelPlaylistClickListener(this));
     }
 }

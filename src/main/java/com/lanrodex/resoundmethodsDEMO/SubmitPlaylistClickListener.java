@@ -11,13 +11,13 @@ final class SubmitPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty name shows a message. Otherwise the name goes to sharePlaylistAt and the form
+        // An empty name shows a message. Otherwise the name goes to createPlaylist and the form
         // stays open.
-        String name = parent.owner.activity.playlistNameField.getText().toString();
+        String name = parent.owner.activity.playlistEdit.getText().toString();
         if (name.isEmpty()) {
-            AndroidActivity.showMessage("select atleast 1 track to share!", null);
+            AndroidActivity.showToast("select atleast 1 track to share!", null);
         } else {
-            parent.owner.activity.sharePlaylistAt(parent.owner.activity.getApplicationContext(), name);
+            AndroidActivity.createPlaylist(parent.owner.activity, parent.owner.activity.getApplicationContext(), name);
         }
 
     }
