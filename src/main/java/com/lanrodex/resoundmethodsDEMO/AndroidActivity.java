@@ -2389,6 +2389,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             } else if (30 - inDayOfMonth + cDayOfMonth > 5) {
                 activity.showEvalScreen(Boolean.valueOf(true));
             }
+        } else if (c.get(Calendar.YEAR) != inYear) {
+            activity.showEvalScreen(Boolean.valueOf(true));
         } else if (cMonth - inMonth == 1) {
             if (30 - inDayOfMonth + cDayOfMonth > 5) {
                 activity.showEvalScreen(Boolean.valueOf(true));
