@@ -68,7 +68,7 @@ public class ServicesTest {
     @Test
     public void notificationShowsTheCurrentSongAndItsButtonsWork() {
         AndroidActivity activity = App.launch();
-        tap(AndroidActivity.tracksList, 2);
+        play(2);
         Notification notification = runNotificationService();
         View small = notification.contentView.apply(app, null);
         assertEquals("The Lanterns - First Light", text(small, R.id.textSongName));
@@ -115,7 +115,7 @@ public class ServicesTest {
     @Test
     public void mediaButtonsActOnKeyDownOnly() {
         App.launch();
-        tap(AndroidActivity.tracksList, 2);
+        play(2);
         mediaKey(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertEquals("First Light", title());
         mediaKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT);
@@ -268,6 +268,12 @@ public class ServicesTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         App.idle(100);
+    }
+
+    /** Plays a track of the tracks list; a tap on the (random) start track alone would be ignored. */
+    private static void play(int position) {
+        tap(AndroidActivity.tracksList, position + 1);
+        tap(AndroidActivity.tracksList, position);
     }
 
     private static void tap(ListView list, int position) {
