@@ -1278,7 +1278,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		}
 		else if ( v == bypassButton )
 		{
-			if( bypassButton.getText() == "BYP" )
+			if( "BYP".contentEquals(bypassButton.getText()) )
 			{
 				// Sending only the offsets gives the level-0 response. savedLevels is left
 				// untouched so that RLT can restore the previous levels.
