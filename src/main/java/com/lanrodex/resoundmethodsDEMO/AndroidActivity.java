@@ -1725,6 +1725,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             }
         }
 
+        // isPaused is static and outlives an activity, so fill starts off before its restore.
+        isPaused = false;
         if (activity.prefs.getBoolean("isFill2", false)) {
             fillButton.callOnClick();
         }
