@@ -218,7 +218,11 @@ final class LayoutSetupRunnable implements Runnable
             final int w = outSize.y;
             // Screens at least twice as tall as wide switch to the tall layout
             if (w >= 2 * h) {
-                this.activity.playerMinButton2.callOnClick();
+                // The panel may already be open from the saved player size, so only a closed one
+                // is opened.
+                if (!this.activity.visualizerEnabled) {
+                    this.activity.playerMinButton2.callOnClick();
+                }
                 this.activity.playerMinButton.setVisibility(8);
                 this.activity.playerMinButton2.setVisibility(8);
                 AndroidActivity.setBarsFlag(this.activity, true);
