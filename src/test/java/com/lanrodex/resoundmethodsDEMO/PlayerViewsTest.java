@@ -1,11 +1,9 @@
 package com.lanrodex.resoundmethodsDEMO;
 
-import android.content.ContentValues;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
-import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,17 +11,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanrodex.resoundmethodsDEMO.stub.MediaStoreProvider;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -219,16 +214,8 @@ public class PlayerViewsTest {
     }
 
     /** What a device's decoder reads from each library file: one 44.1 kHz track. */
-    private static void decodableLibrary() {
-        for (ContentValues track : MediaStoreProvider.readLibrary()) {
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(track.getAsString("_data")),
-                    MediaFormat.createAudioFormat("audio/mpeg", 44100, 2), new byte[0]);
-        }
-    }
-
     @Test
     public void songInfoToastShowsTheCurrentTrackOrUnknown() {
-        decodableLibrary();
         String path = "/sdcard/Music/FolderA/first_light.mp3";
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_GENRE, "Folk");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
