@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
