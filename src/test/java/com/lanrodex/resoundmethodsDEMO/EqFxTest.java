@@ -18,15 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
-
-import java.nio.ByteBuffer;
-import java.util.Optional;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -35,30 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EqFxTest.ControlledEffect.class, EqFxTest.ControlledEqualizer.class})
 public class EqFxTest {
-    /**
-     * The device's part Robolectric leaves out: the audio framework gives the app that creates an
-     * effect control of it (Robolectric's AudioEffect answers hasControl() with false).
-     */
-    @Implements(AudioEffect.class)
-    public static class ControlledEffect extends ShadowAudioEffect {
-        @Implementation
-        protected boolean native_hasControl() {
-            return true;
-        }
-    }
-
-    /** Robolectric's ShadowEqualizer (five bands, no presets), under control as well. */
-    @Implements(Equalizer.class)
-    public static class ControlledEqualizer extends ControlledEffect {
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
-            boolean bands = parameter.equals(ByteBuffer.wrap(AudioEffect.intToByteArray(Equalizer.PARAM_NUM_BANDS)));
-            return Optional.of(ByteBuffer.wrap(AudioEffect.shortToByteArray((short) (bands ? 5 : 0))));
-        }
-    }
-
     private static final short[] OFFSETS_ONLY = {117, 47, 300, 92, -145};
     private static final short[] BASS = {448, 610, 400, 92, -145};
 
