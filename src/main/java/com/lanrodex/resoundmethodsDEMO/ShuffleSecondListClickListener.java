@@ -35,7 +35,7 @@ final class ShuffleSecondListClickListener implements View.OnClickListener {
                 AndroidActivity.enableShuffle(host.activity);
             } else if (host.activity.shuffleMode > 1) {
                 host.activity.shuffleMode = 1;
-                host.activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
+                host.activity.shuffleButton.setImageResource(R.drawable.img_shuffle1);
                 host.activity.shuffleQueue();
                 AndroidActivity.saveShuffleMode(host.activity, host.activity.shuffleMode);
             } else {
