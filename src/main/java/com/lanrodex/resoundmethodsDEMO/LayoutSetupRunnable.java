@@ -48,6 +48,9 @@ final class LayoutSetupRunnable implements Runnable
         this.activity.artistsLayout.getLayoutParams().height = listHeight;
         this.activity.artistsPlay.getLayoutParams().width = listHeight;
         AndroidActivity.loadLibrary(this.activity, false);
+        // The queue list mirrors the queue from the start: the menus' "Add to queue" reads its
+        // count as the queue's size.
+        this.activity.loadQueue();
         // 1 is ListView.CHOICE_MODE_SINGLE, so setItemChecked marks one row at a time. Share mode
         // later switches the track list to multiple choice and back.
         AndroidActivity.tracksList.setChoiceMode(1);
