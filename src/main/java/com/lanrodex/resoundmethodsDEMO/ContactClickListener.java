@@ -1,7 +1,5 @@
 package com.lanrodex.resoundmethodsDEMO;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -28,8 +26,6 @@ final class ContactClickListener implements View.OnClickListener {
      * Open the vendor page.
      */
     public final void onClick(View v) {
-        Intent contactIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://vendor.example/reeq.docs"));
-        activity.startActivity(contactIntent);
+        new BuyClickListener(activity).onClick(v);
     }
 }

@@ -1,7 +1,5 @@
 package com.lanrodex.resoundmethodsDEMO;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -19,8 +17,6 @@ final class PlaylistsButtonListener
 
 	 @Override
 	 public final void onClick(View view) {
-		Intent licenseIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://vendor.example/reeq.docs"));
-		owner.activity.startActivity(licenseIntent);
+		new BuyClickListener(owner.activity).onClick(view);
 	 }
 }

@@ -1,7 +1,5 @@
 package com.lanrodex.resoundmethodsDEMO;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -20,8 +18,6 @@ final class QueueButtonListener
 
 	 @Override
 	 public final void onClick(View view) {
-		Intent contactIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://vendor.example/reeq.docs"));
-		owner.activity.startActivity(contactIntent);
+		new BuyClickListener(owner.activity).onClick(view);
 	 }
 }
