@@ -30,8 +30,8 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         String artSongYear;
         Long artSongSize;
         String artAlbum;
-        // albumItems rows are keyed "albumAlbum", "albumID" and "albumYear". The position indexes
-        // albumItems directly, so the adapter must show albumItems in the same order.
+        // artistAlbums rows are keyed "albumAlbum", "albumID" and "albumYear". The position indexes
+        // artistAlbums directly, so the adapter must show artistAlbums in the same order.
         String await5 = (String) ((HashMap) host.holder.activity.artistAlbums.get(position)).get("albumAlbum");
         host.holder.activity.artistsAlbum.setText(await5);
         long id5 = (Long) ((HashMap) host.holder.activity.artistAlbums.get(position)).get("albumID");
@@ -49,7 +49,7 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         final String[] selArgs5 = {
                 artist5
         };
-        // Rows come back ordered by the TRACK column, so songRows follows track order.
+        // Rows come back ordered by the TRACK column, so artistAlbumTracks follows track order.
         final String sortOrder5 = MediaStore.Audio.Media.TRACK;
         // The query selects by artist only, and album filtering happens per row below. A null
         // cursor adds no rows.

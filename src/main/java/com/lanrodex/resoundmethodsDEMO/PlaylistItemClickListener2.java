@@ -11,7 +11,7 @@ final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Positions at or beyond displayedTracks.size() are ignored, which keeps get(position) in
+        // Positions at or beyond albumTracks.size() are ignored, which keeps get(position) in
         // range.
         if (position < holder.activity.albumTracks.size()) {
             // Tapping the entry already playing does nothing. Any other entry sets list mode 2 and

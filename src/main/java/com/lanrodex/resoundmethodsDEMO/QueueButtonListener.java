@@ -18,6 +18,6 @@ final class QueueButtonListener
 
 	 @Override
 	 public final void onClick(View view) {
-		new BuyClickListener(owner.activity).onClick(view);
+		new ContactClickListener(owner.activity).onClick(view);
 	 }
 }

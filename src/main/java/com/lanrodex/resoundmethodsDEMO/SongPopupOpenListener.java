@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 /**
- * Inflates the same popup_albums menu as QueuePopupOpenListener, but its choices act on songRows
+ * Inflates the same popup_albums menu as QueuePopupOpenListener, but its choices act on artistAlbumTracks
  * through SongPopupItemClickListener.
  */
 final class SongPopupOpenListener implements View.OnClickListener {
