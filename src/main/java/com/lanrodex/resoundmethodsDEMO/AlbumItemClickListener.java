@@ -148,6 +148,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		{
 			e.printStackTrace();
 		}
+		AndroidActivity.releaseRetriever(mediaMetadata);
 		// numeric genre codes are not shown
 		if (genre != null)
 		{

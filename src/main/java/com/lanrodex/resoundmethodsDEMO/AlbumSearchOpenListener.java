@@ -11,6 +11,8 @@ import java.util.ArrayList;
 final class AlbumSearchOpenListener implements View.OnClickListener
 {
 	final LayoutSetupRunnable owner;
+	// Added to the search field on the first open only, so reopening does not stack watchers.
+	private AlbumSearchTextWatcher watcher;
 	
 	AlbumSearchOpenListener(LayoutSetupRunnable runnable)
 	{
@@ -31,6 +33,10 @@ final class AlbumSearchOpenListener implements View.OnClickListener
 		// The scroll position saved now is restored by the close listener created on this open.
 		Parcelable parcelable = owner.activity.albumsGrid.onSaveInstanceState();
 		owner.activity.albumsSearchCancel.setOnClickListener(new AlbumSearchCloseListener(this, parcelable));
-		owner.activity.albumsSearch.addTextChangedListener(new AlbumSearchTextWatcher(this));
+		if (watcher == null)
+		{
+			watcher = new AlbumSearchTextWatcher(this);
+			owner.activity.albumsSearch.addTextChangedListener(watcher);
+		}
 	}
 }

@@ -154,6 +154,7 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         } catch (RuntimeException rte2) {
             rte2.printStackTrace();
         }
+        AndroidActivity.releaseRetriever(mmr2);
         if (await6 != null) {
             // Any genre containing a digit is shown as the "- - - -" placeholder, not as its raw
             // text.

@@ -1126,6 +1126,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         String mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         int sampleRate = sampleRateOf((String) ((HashMap) list.get(index)).get("songPath"));
         String bitrateText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        releaseRetriever(retriever);
         int bitrate = bitrateText != null ? Integer.parseInt(bitrateText) : 0;
         String trackNo = (String) ((HashMap) list.get(index)).get("songNo");
         activity.toastArtist.setText("" + artist);
@@ -1378,7 +1379,17 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        extractor.release();
         return sampleRate;
+    }
+
+    /** Frees the retriever's native resources once its metadata has been read. */
+    static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     static Bitmap loadAlbumArtBitmapFor(AndroidActivity activity, Long albumId) {
@@ -1407,6 +1418,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         } catch (OutOfMemoryError oex) {
             oex.printStackTrace();
         }
+        releaseRetriever(mmr);
         return bm;
     }
 
@@ -1873,6 +1885,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             if (pfd != null) {
                 bm = BitmapFactory.decodeFileDescriptor(
                         pfd.getFileDescriptor(), null, options);
+                pfd.close();
             }
         } catch (Error ee) {
         } catch (Exception e) {
@@ -2243,8 +2256,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     queueIndex++;
                 }
                 // Cleared before the swap so the following track is prepared afresh for the new
-                // idle player.
+                // idle player. Any running progress timer stops before the new one starts.
                 nextPrepared = false;
+                cancelProgressTimer();
                 // usePlayerOne true means playerOne was current, so playerTwo, the prepared one,
                 // starts and becomes current.
                 if (usePlayerOne) {
@@ -2932,6 +2946,10 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
                 playlistTracks.add(song);
             }
+            // The members cursor is closed here; the managed name cursor is left to the activity.
+            if (playlistId > 0L) {
+                cursor.close();
+            }
         }
         playlistTracksList.setAdapter(new PlaylistAdapter(getApplicationContext(), playlistTracks));
         if (!playlistEditList.isShown()) {
@@ -3054,7 +3072,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     /**
      * Picks a new random starting track and rebuilds the shuffle order around it. The track is
      * only shown, not started, so the play icons are reset and the visuals paused first.
-     * nextInt(size - 1) yields 0 to size - 2, for example 0 to 3 for five tracks.
+     * nextInt(size) yields 0 to size - 1, for example 0 to 4 for five tracks.
      */
     final void reshuffleRandomStart() {
         pauseVisualizer();
@@ -3067,7 +3085,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
         if (queue.size() > 1) {
             Random randomGenerator = new Random();
-            queueIndex = randomGenerator.nextInt(queue.size() - 1);
+            queueIndex = randomGenerator.nextInt(queue.size());
             showToast("List Re-Shuffled", null);
         } else {
             queueIndex = 0;

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 final class ArtistSearchOpenListener implements View.OnClickListener
 {
 	final LayoutSetupRunnable owner;
+	// Added to the search field on the first open only, so reopening does not stack watchers.
+	private ArtistSearchTextWatcher watcher;
 	
 	ArtistSearchOpenListener(LayoutSetupRunnable runnable)
 	{	
@@ -30,6 +32,10 @@ final class ArtistSearchOpenListener implements View.OnClickListener
 		// The close listener created on this open restores this scroll position.
 		Parcelable parcelable = owner.activity.artistsGrid.onSaveInstanceState();
 		owner.activity.artistsSearchCancel.setOnClickListener(new ArtistSearchCloseListener(this, parcelable));
-		owner.activity.artistsSearch.addTextChangedListener(new ArtistSearchTextWatcher(this));
+		if (watcher == null)
+		{
+			watcher = new ArtistSearchTextWatcher(this);
+			owner.activity.artistsSearch.addTextChangedListener(watcher);
+		}
 	}
 }

@@ -223,7 +223,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		presetList.smoothScrollToPosition(presetPosition);
 		presetList.getAdapter().getView(presetPosition, presetList.getChildAt(presetPosition), presetList).setBackgroundColor(Color.parseColor("#111111"));
 		final int N = presetList.getChildCount();
-		for(int i = presetPosition; i < N; i++)
+		for(int i = 0; i < N; i++)
 		{
 			if( i != presetPosition ) {
 				presetList.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
@@ -310,7 +310,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		presetList.smoothScrollToPosition(presetNumber);
 		presetList.getAdapter().getView(presetNumber, presetList.getChildAt(presetNumber), presetList).setBackgroundColor(Color.parseColor("#111111"));
 	    final int N = presetList.getChildCount();
-		for(int i = presetNumber; i < N; i++)
+		for(int i = 0; i < N; i++)
 		{
 			if( i != presetNumber ) {
 				presetList.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
@@ -1519,7 +1519,6 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		    {
 		    	updateChainButtons();
 		    }
-		    updateChainButtons();
 			AndroidActivity.showToast("Level all Faders to common value", null );
 			touchArea.setOnTouchListener(new AbsoluteTouchListener(this));
 		}
@@ -3305,9 +3304,13 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		{
 			highlightPreset(0);
 		}
-		// Any drag ends bypass and returns the status to realtime.
-		if( bypassButton.getText() != "BYP" )
+		// Any drag ends bypass: the saved levels are sent again and the status returns to realtime.
+		if( !"BYP".contentEquals(bypassButton.getText()) )
 		{
+			for(int i = 0; i < bandCount; i++)
+			{
+				applyBandLevel(i, savedLevels[i]);
+			}
 			bypassButton.setText("BYP");
 			statusText.setText("Status: REALTIME");
 		}
@@ -3344,6 +3347,10 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	            editor.putInt("level2"+i, savedLevels[i]);
 		        editor.commit();
 		    }
+        }
+        if( activity == this )
+        {
+        	activity = null;
         }
 		super.onDestroy();
 	}

@@ -130,6 +130,14 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		// Forget this screen once it is gone, unless a newer one has taken its place.
+		if(instance == this) instance = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCheckedChanged(CompoundButton cb, boolean isChecked)
 	{
 		editor = prefs.edit();

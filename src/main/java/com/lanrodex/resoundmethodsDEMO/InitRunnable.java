@@ -66,9 +66,9 @@ final class InitRunnable implements Runnable {
             // randomly pick start track
             if (activity.queue.size() > 1) {
                 Random rand = new Random();
-                // The index falls in 0 to size - 2, so a queue of 10 gives 0..8. A single track is
+                // The index falls in 0 to size - 1, so a queue of 10 gives 0..9. A single track is
                 // handled separately because nextInt(0) throws.
-                activity.queueIndex = rand.nextInt(activity.queue.size() - 1);
+                activity.queueIndex = rand.nextInt(activity.queue.size());
            } else {
                 activity.queueIndex = 0;
             }

@@ -32,6 +32,11 @@ public class NotificationService extends Service {
 	public void onDestroy() {
 		super.onDestroy();	
 		if(notificationManager != null) {notificationManager.cancel(100);}
+		// Undo the media button registrations made by onStartCommand.
+		if(remoteControlClient != null) {
+			AndroidActivity.audioManager.unregisterRemoteControlClient(remoteControlClient);
+			AndroidActivity.audioManager.unregisterMediaButtonEventReceiver(componentName);
+		}
 	}
 		
 	@Override

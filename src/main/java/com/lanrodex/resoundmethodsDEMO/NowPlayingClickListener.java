@@ -31,7 +31,7 @@ final class NowPlayingClickListener implements View.OnClickListener {
             holder.activity.loadQueue();
         }
 
-        if (AndroidActivity.nextSongView.getText() == "") {
+        if ("".contentEquals(AndroidActivity.nextSongView.getText())) {
             // A next entry exists only while queueIndex is below the last index. With 5 entries,
             // indices 0 to 3 qualify.
             if (holder.activity.queueIndex < holder.activity.queue.size() - 1) {

@@ -22,7 +22,7 @@ implements View.OnClickListener {
 		if (songCount > 0) {
 			if (songCount > 1) {
 				Random rnd = new Random();
-				owner.activity.queueIndex = rnd.nextInt(songCount - 1);
+				owner.activity.queueIndex = rnd.nextInt(songCount);
 				owner.activity.playOrPauseAt(owner.activity.queueIndex);
 			} else {
 				owner.activity.queueIndex = 0;

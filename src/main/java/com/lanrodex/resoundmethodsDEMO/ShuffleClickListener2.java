@@ -24,8 +24,8 @@ final class ShuffleClickListener2 implements View.OnClickListener {
             // IllegalArgumentException.
             if (tracks > 1) {
                 final Random generator = new Random();
-                // nextInt(tracks - 1) returns 0 to tracks - 2. With 10 tracks that is 0 to 8.
-                holder.activity.queueIndex = generator.nextInt(tracks - 1);
+                // nextInt(tracks) returns 0 to tracks - 1. With 10 tracks that is 0 to 9.
+                holder.activity.queueIndex = generator.nextInt(tracks);
                 AndroidActivity.tracksList.performItemClick(null, holder.activity.queueIndex, -1);
             } else {
                 holder.activity.queueIndex = 0;

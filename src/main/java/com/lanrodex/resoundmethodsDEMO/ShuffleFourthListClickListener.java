@@ -25,7 +25,7 @@ final class ShuffleFourthListClickListener implements View.OnClickListener {
             host.activity.currentSong = new HashMap<String, Object>();
             if (listLength > 1) {
                 Random rand = new Random();
-                host.activity.queueIndex = rand.nextInt(listLength - 1);
+                host.activity.queueIndex = rand.nextInt(listLength);
                 AndroidActivity.playlistTracksList.performItemClick(null, host.activity.queueIndex, -1);
             } else {
                 host.activity.queueIndex = 0;

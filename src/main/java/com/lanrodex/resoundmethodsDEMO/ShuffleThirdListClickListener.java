@@ -25,7 +25,7 @@ final class ShuffleThirdListClickListener implements View.OnClickListener {
             host.activity.currentSong = new HashMap<String, Object>();
             if (listLength2 > 1) {
                 Random rand2 = new Random();
-                host.activity.queueIndex = rand2.nextInt(listLength2 - 1);
+                host.activity.queueIndex = rand2.nextInt(listLength2);
                 AndroidActivity.recentArtistsGrid.performItemClick(null, host.activity.queueIndex, -1);
             } else {
                 host.activity.queueIndex = 0;

@@ -44,7 +44,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 if (AndroidActivity.queueList.getCount() == 1) {
                     this.parent.outer.activity.shuffleClearLabel.callOnClick();
                 }
-                else if (((HashMap)this.parent.outer.activity.queue.get(this.position)).equals(this.parent.outer.activity.currentSong)) {
+                else if (this.position == this.parent.outer.activity.queueIndex) {
                     // When the current song is the last row, the index steps back to the new last
                     // row. Otherwise the same index now holds the following song. Example: in a
                     // queue of 5, deleting current index 4 gives 3; deleting current index 2

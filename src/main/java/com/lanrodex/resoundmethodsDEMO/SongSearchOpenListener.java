@@ -12,6 +12,8 @@ import java.util.ArrayList;
 final class SongSearchOpenListener implements View.OnClickListener
 {
 	final LayoutSetupRunnable owner;
+	// Added to the search field on the first open only, so reopening does not stack watchers.
+	private SongSearchTextWatcher watcher;
 	
 	SongSearchOpenListener(LayoutSetupRunnable runnable)
 	{
@@ -36,6 +38,10 @@ final class SongSearchOpenListener implements View.OnClickListener
 		// A new close listener is set on every open, so it restores the position saved by this
 		// open.
 		owner.activity.foldersSearchCancel.setOnClickListener(new SongSearchCloseListener(this, parcelable));
-		owner.activity.foldersSearch.addTextChangedListener(new SongSearchTextWatcher(this));
+		if (watcher == null)
+		{
+			watcher = new SongSearchTextWatcher(this);
+			owner.activity.foldersSearch.addTextChangedListener(watcher);
+		}
 	}
 }

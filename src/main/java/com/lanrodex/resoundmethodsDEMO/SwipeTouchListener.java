@@ -46,7 +46,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
 				} else {
 					holder.activity.playerMinButton.callOnClick();
 				}
-			} else if(upX - downX < 20 || downX - upX < 20) {
+			} else if(upX - downX < 20 && downX - upX < 20) {
 				try {
 					holder.activity.onBackPressed();
 					if(holder.activity.prefs.getBoolean("albumsMin", false)) {

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 final class TrackSearchOpenListener implements View.OnClickListener
 {
 	final LayoutSetupRunnable owner;
+	// Added to the search field on the first open only, so reopening does not stack watchers.
+	private TrackSearchTextWatcher watcher;
 
 	TrackSearchOpenListener(LayoutSetupRunnable runnable)
 	{
@@ -37,6 +39,10 @@ final class TrackSearchOpenListener implements View.OnClickListener
 		// A new close listener is set on every open, so it restores the position saved by this
 		// open.
 		owner.activity.tracksSearchCancel.setOnClickListener(new TrackSearchCloseListener(this, parcelable));
-		owner.activity.tracksSearch.addTextChangedListener(new TrackSearchTextWatcher(this));
+		if (watcher == null)
+		{
+			watcher = new TrackSearchTextWatcher(this);
+			owner.activity.tracksSearch.addTextChangedListener(watcher);
+		}
 	}
 }

@@ -202,6 +202,7 @@ public class EqFxTest {
         click(eq, R.id.bypass1);
         drag(eq.faders[0], 17);
         assertEquals("Status: REALTIME", text(eq, R.id.currStatus));
+        assertArrayEquals(BASS, bands());
     }
 
     @Test

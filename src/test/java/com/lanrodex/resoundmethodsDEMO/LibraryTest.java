@@ -16,10 +16,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: browsing and playing from each library section, the track bar and the back key. */
@@ -81,6 +83,20 @@ public class LibraryTest {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String lastRow(AdapterView list, int id) {
+        return texts(list, id).get(list.getAdapter().getCount() - 1);
+    }
+
+    /** Presses a random-start button until it starts the entry that was last before the press. */
+    private static void startsTheLastEntry(View button, Supplier<String> last) {
+        for (int i = 0; i < 200; i++) {
+            String title = last.get();
+            button.performClick();
+            if (title.equals(playing())) return;
+        }
+        fail("never started the last entry");
     }
 
     @Test
@@ -230,6 +246,48 @@ public class LibraryTest {
         menu(AndroidActivity.queueList, 0, R.id.deleteQ);
         assertEquals(8, AndroidActivity.queueList.getCount());
         assertEquals("Night Ferry", ((HashMap) a.queue.get(a.queueIndex)).get("songTitle"));
+
+        menu(AndroidActivity.tracksList, 5, R.id.addQ); // a second Night Ferry at the end
+        a.loadQueue();
+        menu(AndroidActivity.queueList, 8, R.id.deleteQ);
+        assertEquals(8, a.queue.size());
+        assertEquals(4, a.queueIndex);
+        assertEquals("Night Ferry", playing());
+    }
+
+    @Test
+    public void eachShuffleAndTheRandomSongCanStartOnTheLastEntry() {
+        AndroidActivity a = App.launch();
+        startsTheLastEntry(a.tracksShuffle, () -> lastRow(AndroidActivity.tracksList, R.id.songTitle));
+        startsTheLastEntry(a.foldersShuffle, () -> lastRow(AndroidActivity.folderTracksList, R.id.songTitle));
+        tap(a.albumsGrid, 1);
+        startsTheLastEntry(a.albumsShuffle2, () -> lastRow(AndroidActivity.albumsList, R.id.songTitle));
+        tap(a.artistsGrid, 2);
+        tap(a.artistAlbumsGrid, 1);
+        startsTheLastEntry(a.artistsShuffle2, () -> lastRow(AndroidActivity.artistAlbumsList, R.id.songTitle));
+        startsTheLastEntry(a.recentsShuffle1, () -> lastRow(AndroidActivity.recentAlbumsGrid, R.id.text1));
+        startsTheLastEntry(a.recentsShuffle2, () -> lastRow(AndroidActivity.recentArtistsGrid, R.id.text1));
+        AndroidActivity.addTracksToPlaylist(a, a, "Alpha",
+                new ArrayList<>(Arrays.asList("/sdcard/Music/FolderA/first_light.mp3", "/sdcard/Music/FolderB/open_road.mp3")), 1);
+        App.idle(100);
+        tap(a.playlistsList, 0);
+        startsTheLastEntry(a.playlistShuffle, () -> lastRow(AndroidActivity.playlistTracksList, R.id.songTitle));
+        startsTheLastEntry(a.shuffleLabel, () -> (String) ((HashMap) a.queue.get(a.queue.size() - 1)).get("songTitle"));
+    }
+
+    /** The list scroll posted on opening an album finds the song gone when the track ends meanwhile. */
+    @Test
+    public void anAlbumOpenedAsItsTrackEndsStillOpens() {
+        AndroidActivity a = App.launch();
+        play(6);
+        assertEquals("North Pier", playing());
+        while (AndroidActivity.playerOne.getCurrentPosition() < 202960) {
+            App.idle(10);
+        }
+        a.albumsGrid.performItemClick(row(a.albumsGrid, 1), 1, 1);
+        App.idle(100);
+        assertEquals("Open Road", playing());
+        assertEquals(3, AndroidActivity.albumsList.getCount());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class PlaylistShareTest {
         App.idle(200);
         assertTrue(a.shuffleOn);
         assertEquals(R.drawable.img_shuffle1, icon(a.shuffleButton));
-        assertTrue(Arrays.asList(title(a.trackItems, 0), title(a.trackItems, 1))
+        assertTrue(Arrays.asList(title(a.trackItems, 0), title(a.trackItems, 1), title(a.trackItems, 2))
                 .contains(AndroidActivity.songTitleView.getText().toString()));
         // In shuffle mode 3 (lists only) the playlist's shuffle moves on to mode 4 and saves it.
         a.shuffleButton.performClick();

@@ -164,6 +164,8 @@ public class TransportTest {
         touch(activity.deckLayout, 100, 150);
         assertEquals("Mile Marker", title());
         assertEquals(State.STARTED, state(AndroidActivity.playerOne));
+        touch(activity.playerDataLayout, 100, 150); // a short drag on the player's data is no tap: no back
+        assertEquals(View.VISIBLE, AndroidActivity.playerLayout.getVisibility());
     }
 
     @Test
