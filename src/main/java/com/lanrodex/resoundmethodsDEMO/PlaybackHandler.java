@@ -41,6 +41,7 @@ final class PlaybackHandler extends Handler {
                 activity.playBarButton.setImageResource(R.drawable.btn_pause2);
                 AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
                 activity.setSeekBars(activity.trackDuration);
+                AndroidActivity.cancelProgressTimer();
                 activity.startProgressTimer();
             }
         } else {
@@ -60,6 +61,7 @@ final class PlaybackHandler extends Handler {
                 activity.playBarButton.setImageResource(R.drawable.btn_pause2);
                 AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
                 activity.setSeekBars(activity.trackDuration);
+                AndroidActivity.cancelProgressTimer();
                 activity.startProgressTimer();
             }
         }

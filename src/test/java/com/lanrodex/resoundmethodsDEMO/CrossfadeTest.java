@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -208,6 +209,32 @@ public class CrossfadeTest {
         assertEquals("Demo Take IDLE", held(a, one()));
         assertEquals("Dust and Rain STARTED", held(a, two()));
         assertEquals("Dust and Rain", AndroidActivity.songTitleView.getText().toString());
+    }
+
+    /** From silence the fade-out starts the track by its end signal; closing the screen then stops every progress timer. */
+    @Test
+    public void fadeOutFromSilenceLeavesNoProgressTimerBehind() throws Exception {
+        AndroidActivity a = App.launch();
+        playDemoTake(a);
+        AndroidActivity.playButton.performClick();
+        for (int i = 0; i < 4; i++) {
+            a.mcButton.performClick();
+        }
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ListView list = AndroidActivity.tracksList;
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        for (int i = 0; i < 2000 && !a.messageHandler.hasMessages(0); i++) {
+            Thread.sleep(10);
+        }
+        App.idle(0);
+        assertEquals("First Light STARTED", held(a, a.usePlayerOne ? one() : two()));
+        a.onDestroy();
+        for (Thread timer : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(timer) && timer.getName().startsWith("Timer-")) {
+                timer.join(2000);
+                assertFalse(timer.isAlive());
+            }
+        }
     }
 
     @Test
