@@ -464,9 +464,10 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     /**
      * Polls playback position every 500 ms, starting at once. Only one timer reference is kept, so
-     * cancelProgressTimer must run before this to stop an earlier timer.
+     * an earlier timer is cancelled first.
      */
     final void startProgressTimer() {
+        cancelProgressTimer();
         progressTimer = new Timer();
         PlaybackPositionTask myTimerTask = new PlaybackPositionTask(this);
         progressTimer.scheduleAtFixedRate(myTimerTask, 0L, 500L);
@@ -2256,9 +2257,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     queueIndex++;
                 }
                 // Cleared before the swap so the following track is prepared afresh for the new
-                // idle player. Any running progress timer stops before the new one starts.
+                // idle player.
                 nextPrepared = false;
-                cancelProgressTimer();
                 // usePlayerOne true means playerOne was current, so playerTwo, the prepared one,
                 // starts and becomes current.
                 if (usePlayerOne) {

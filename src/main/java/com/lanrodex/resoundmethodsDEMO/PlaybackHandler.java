@@ -41,7 +41,6 @@ final class PlaybackHandler extends Handler {
                 activity.playBarButton.setImageResource(R.drawable.btn_pause2);
                 AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
                 activity.setSeekBars(activity.trackDuration);
-                AndroidActivity.cancelProgressTimer();
                 activity.startProgressTimer();
             }
         } else {
@@ -61,7 +60,6 @@ final class PlaybackHandler extends Handler {
                 activity.playBarButton.setImageResource(R.drawable.btn_pause2);
                 AndroidActivity.updateNowPlayingFor(activity, activity.queueIndex);
                 activity.setSeekBars(activity.trackDuration);
-                AndroidActivity.cancelProgressTimer();
                 activity.startProgressTimer();
             }
         }

@@ -86,7 +86,7 @@ public class LibraryTest {
     }
 
     private static String lastRow(AdapterView list, int id) {
-        return texts(list, id).get(list.getAdapter().getCount() - 1);
+        return ((TextView) row(list, list.getAdapter().getCount() - 1).findViewById(id)).getText().toString();
     }
 
     /** Presses a random-start button until it starts the entry that was last before the press. */
