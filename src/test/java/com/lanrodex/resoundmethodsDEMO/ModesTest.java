@@ -102,7 +102,7 @@ public class ModesTest {
             }
         }
         setMode(a, a.repeatButton, 2);
-        AndroidActivity b = App.launch();
+        AndroidActivity b = launch();
         assertEquals(R.drawable.img_repeat1, icon(b.repeatButton));
         tap(AndroidActivity.tracksList, 8);
         finish(b);

@@ -21,7 +21,12 @@ public class StartupTest {
         HashMap current = (HashMap) activity.queue.get(activity.queueIndex);
         assertEquals(current.get("songTitle"), AndroidActivity.songTitleView.getText().toString());
         assertEquals(current.get("songArtist"), AndroidActivity.songArtistView.getText().toString());
-        assertTrue(AndroidActivity.nextSongView.getText().toString().endsWith(
-                (String) ((HashMap) activity.queue.get(activity.queueIndex + 1)).get("songTitle")));
+        // The random start may be the last entry, which has no next line.
+        String next = AndroidActivity.nextSongView.getText().toString();
+        if (activity.queueIndex == activity.queue.size() - 1) {
+            assertEquals("", next);
+        } else {
+            assertTrue(next.endsWith((String) ((HashMap) activity.queue.get(activity.queueIndex + 1)).get("songTitle")));
+        }
     }
 }

@@ -112,18 +112,21 @@ public class TransportTest {
         play(4);
         touch(activity.progressBar, activity.progressBar.getWidth() / 2f, activity.progressBar.getWidth() / 2f);
         assertEquals("1:28", activity.currentDurationLabel.getText().toString());
-        App.idle(0);
-        assertEquals(88, AndroidActivity.playerOne.getCurrentPosition() / 1000);
+        // The player is sent to the touched spot, half of the track's 176000 ms. Its position is not
+        // read after idling: each frame the views ask for moves Robolectric's clock on.
+        assertEquals(88000, shadowOf(AndroidActivity.playerOne).getPendingSeek());
     }
 
     /**
      * The app samples the position on a java.util.Timer thread, which runs on the wall clock: the
-     * test runs the app's own tick where that timer would, after App.idle moved the player on.
+     * test runs the app's own tick where that timer would, after App.idle moved the player on, and
+     * stops the timer so that no tick of its own lands in between.
      */
     @Test
     public void theProgressMovesWhileATrackPlaysAndItsEndStartsTheNext() {
         AndroidActivity activity = App.launch();
         play(3);
+        AndroidActivity.cancelProgressTimer();
         App.idle(61000);
         new PlaybackPositionTask(activity).run();
         App.idle(0);
