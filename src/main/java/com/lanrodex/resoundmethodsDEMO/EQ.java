@@ -3304,15 +3304,11 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		{
 			highlightPreset(0);
 		}
-		// Any drag ends bypass: the saved levels are sent again and the status returns to realtime.
+		// Any drag ends bypass as the RLT button does: the saved levels are sent again and the
+		// status returns to realtime.
 		if( !"BYP".contentEquals(bypassButton.getText()) )
 		{
-			for(int i = 0; i < bandCount; i++)
-			{
-				applyBandLevel(i, savedLevels[i]);
-			}
-			bypassButton.setText("BYP");
-			statusText.setText("Status: REALTIME");
+			onClick(bypassButton);
 		}
 	}
 
