@@ -9,7 +9,8 @@ import android.provider.MediaStore.Audio.AudioColumns;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -36,14 +37,14 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		owner.activity.albumsAlbum.setText(albumAlbum);
 		owner.activity.albumsArtist.setText((CharSequence) ((HashMap) owner.activity.albumList.get(position)).get("albumArtist"));
 		Uri albumArtUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) ((HashMap) owner.activity.albumList.get(position)).get("albumID"));
-		f_2.b(owner.activity.getApplicationContext())
-			.a(albumArtUri)
-			.a(R.drawable.adele2)
-			.b()
-			.a()
-			.a(com.a.a.d.b.e.NONE)
-			.a(true)
-			.a(owner.activity.albumsViewArt);
+		Glide.with(owner.activity.getApplicationContext())
+			.load(albumArtUri)
+			.placeholder(R.drawable.adele2)
+			.centerCrop()
+			.dontAnimate()
+			.diskCacheStrategy(DiskCacheStrategy.NONE)
+			.skipMemoryCache(true)
+			.into(owner.activity.albumsViewArt);
 		owner.activity.albumsText.setVisibility(View.GONE);
 		owner.activity.albumsViewIcon.setVisibility(View.GONE);
 		owner.activity.albumsViewArt.setVisibility(View.VISIBLE);
@@ -158,13 +159,13 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 			else owner.activity.albumsGenre.setText("- - - -");
 		}
 		else owner.activity.albumsGenre.setText("- - - -");
-		f_2.b(owner.activity.getApplicationContext())
-			.a(albumArtUri)
-			.a(R.drawable.adele2)
-			.a()
-			.a(com.a.a.d.b.e.NONE)
-			.a(true)
-			.a(owner.activity.albumsViewArt2);
+		Glide.with(owner.activity.getApplicationContext())
+			.load(albumArtUri)
+			.placeholder(R.drawable.adele2)
+			.dontAnimate()
+			.diskCacheStrategy(DiskCacheStrategy.NONE)
+			.skipMemoryCache(true)
+			.into(owner.activity.albumsViewArt2);
 		AndroidActivity.attachRelativeListTouch(owner.activity, AndroidActivity.albumsList, owner.activity.albumsGridLayout, owner.activity.trackCount + 1);
 		AndroidActivity.scrollToCurrentFor(owner.activity, owner.activity.albumTracks, AndroidActivity.albumsList);
 	}

@@ -8,7 +8,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -38,9 +39,9 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
 	// Artwork is looked up by album id under albumArtUri. The same Uri feeds both the small and
 	// the large art view.
 	Uri trackArt5 = ContentUris.withAppendedId(host.holder.activity.albumArtUri, id5);
-	f_2.b(
-                host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).b().a().a(
-                com.a.a.d.b.e.NONE).a(true).a(host.holder.activity.artistsViewArt);
+	Glide.with(
+                host.holder.activity.getApplicationContext()).load(trackArt5).placeholder(R.drawable.adele2).centerCrop().dontAnimate().diskCacheStrategy(
+                DiskCacheStrategy.NONE).skipMemoryCache(true).into(host.holder.activity.artistsViewArt);
         host.holder.activity.artistsAlbum.setVisibility(View.VISIBLE);
 
 
@@ -166,8 +167,8 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         } else {
             host.holder.activity.artistsGenre.setText("- - - -");
         }
-        f_2.b(host.holder.activity.getApplicationContext()).a(trackArt5).a(R.drawable.adele2).a().a(com.a.a.d.b.e.NONE).
-                a(true).a(host.holder.activity.artistsViewArt2);
+        Glide.with(host.holder.activity.getApplicationContext()).load(trackArt5).placeholder(R.drawable.adele2).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).
+                skipMemoryCache(true).into(host.holder.activity.artistsViewArt2);
         AndroidActivity.attachRelativeListTouch(host.holder.activity, AndroidActivity.artistAlbumsList, host.holder.activity.artistsGridLayout,
                 host.holder.activity.trackCount + 1);
         AndroidActivity.scrollToCurrentFor(host.holder.activity, host.holder.activity.artistAlbumTracks, AndroidActivity.artistAlbumsList);

@@ -59,7 +59,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.b.a.a.a.a_2;
 
 import java.io.File;
@@ -878,12 +879,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         if (playerLayout.getVisibility() == View.VISIBLE) {
             if (!isMultiTrackMode && !recentsVisible) {
                 if (useDefaultArt) {
-                    f_2.b(getApplicationContext()).a(songAlbumee).a(R.drawable.adele1).a()
-                            .a(com.a.a.d.b.e.NONE).a(true).a(albumArt2);
+                    Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele1).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(albumArt2);
                 }
             } else {
-                f_2.b(getApplicationContext()).a(songAlbumee).a(R.drawable.adele).a()
-                        .a(com.a.a.d.b.e.NONE).a(true).a(albumArt);
+                Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(albumArt);
             }
         }
 
@@ -891,8 +892,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             trackBarTrack.setText(songTitleView.getText());
             trackBarArtist.setText(songArtistView.getText());
 
-            f_2.b(getApplicationContext()).a(songAlbumee).a(R.drawable.adele).a()
-                    .a(com.a.a.d.b.e.NONE).a(true).a(trackBarArt);
+            Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(trackBarArt);
         }
 
         if (EQ.activity != null) {
@@ -1115,8 +1116,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             e.printStackTrace();
         }
         Uri uri = ContentUris.withAppendedId(activity.albumArtUri, (Long) ((HashMap) list.get(index)).get("songID"));
-        f_2.b(activity.getApplicationContext()).a(uri).a(R.drawable.adele).a().b()
-                .a(com.a.a.d.b.e.NONE).a(true).a(activity.toastAlbumArt);
+        Glide.with(activity.getApplicationContext()).load(uri).placeholder(R.drawable.adele).dontAnimate().centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(activity.toastAlbumArt);
         String artist = (String) ((HashMap) list.get(index)).get("songArtist");
         String album = (String) ((HashMap) list.get(index)).get("songAlbum");
         String title = (String) ((HashMap) list.get(index)).get("songTitle");
@@ -3776,8 +3777,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 final Uri songAlbumee = ContentUris.withAppendedId(albumArtUri,
                         (Long) ((HashMap) queue.get(queueIndex)).get("songID"));
 
-                f_2.b(getApplicationContext()).a(songAlbumee).a(R.drawable.adele).a()
-                        .a(com.a.a.d.b.e.NONE).a(true).a(trackBarArt);
+                Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(trackBarArt);
                 if (listMode == 1) {
                     scrollToCurrentTrack(queueIndex);
                 }

@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,13 +70,13 @@ public final class ArtistAlbumAdapter extends BaseAdapter {
     	if(position<items.size()){
     		HashMap map = (HashMap)items.get(position);	
     		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("albumID"));
-    		f_2.b(context)
-    		.a(artUri)
-    		.a(R.drawable.adele2)
-    		.a()
-    		.a(com.a.a.d.b.e.NONE)
-    		.a(true)
-    		.a(holder.albumArt);
+    		Glide.with(context)
+    		.load(artUri)
+    		.placeholder(R.drawable.adele2)
+    		.dontAnimate()
+    		.diskCacheStrategy(DiskCacheStrategy.NONE)
+    		.skipMemoryCache(true)
+    		.into(holder.albumArt);
     	holder.albumTitle.setText((CharSequence)map.get("albumAlbum"));
     	Object albumYear = map.get("albumYear");
     	if(albumYear!=null)

@@ -8,7 +8,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -38,13 +39,13 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
 
         // artistID must be stored as a Long, because the cast unboxes it.
         final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.artistList.get(position)).get("artistID"));
-        f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
-                .a(R.drawable.adele3)
-                .b()
-                .a()
-                .a(com.a.a.d.b.e.NONE)
-                .a(true)
-                .a(holder.activity.artistsViewArt);
+        Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+                .placeholder(R.drawable.adele3)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.activity.artistsViewArt);
 
         holder.activity.artistsText.setVisibility(View.GONE);
         holder.activity.artistsViewIcon.setVisibility(View.GONE);

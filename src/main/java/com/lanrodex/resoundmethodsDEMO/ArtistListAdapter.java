@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public final class ArtistListAdapter extends BaseAdapter {
             HashMap map = (HashMap) this.items.get(offset);
             // artistID must be a Long; it is appended to the album-art base URI.
             Uri albumArt = ContentUris.withAppendedId(this.albumArtUri, (Long) map.get("artistID"));
-            f_2.b(this.context).a(albumArt).a(R.drawable.adele3).a().a(com.a.a.d.b.e.NONE).a(true).a(this.holder.art);
+            Glide.with(this.context).load(albumArt).placeholder(R.drawable.adele3).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.art);
             this.holder.artistText.setText((CharSequence) map.get("artistArtist"));
         }
         return view;

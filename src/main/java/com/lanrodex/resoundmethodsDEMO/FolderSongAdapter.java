@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,13 +73,13 @@ public final class FolderSongAdapter extends BaseAdapter {
     		HashMap map = (HashMap)items.get(position);	
 		// songID 21 yields .../albumart/21, and a missing id throws on unboxing.
 		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("songID"));
-		f_2.b(context)
-		.a(artUri)
-		.a(R.drawable.adele)
-		.a()
-		.a(com.a.a.d.b.e.NONE)
-		.a(true)
-		.a(holder.art);
+		Glide.with(context)
+		.load(artUri)
+		.placeholder(R.drawable.adele)
+		.dontAnimate()
+		.diskCacheStrategy(DiskCacheStrategy.NONE)
+		.skipMemoryCache(true)
+		.into(holder.art);
     	// Each line re-reads the same row from items, so the values match map.
     	holder.title.setText((CharSequence)((HashMap)items.get(position)).get("songTitle"));
     	holder.artist.setText((CharSequence)((HashMap)items.get(position)).get("songArtist"));

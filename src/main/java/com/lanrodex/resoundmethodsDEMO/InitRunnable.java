@@ -8,7 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -95,14 +96,14 @@ final class InitRunnable implements Runnable {
                     (Long) activity.currentSong.get("songID"));
             // songID must be a non-null Long, because the cast and unboxing when building trackUri
             // throw otherwise.
-            f_2.b(activity.getApplicationContext())
-            .a(trackUri)
-            .a(R.drawable.adele)
-            .b()
-            .a()
-            .a(com.a.a.d.b.e.NONE)
-            .a(true)
-            .a(activity.albumArt);
+            Glide.with(activity.getApplicationContext())
+            .load(trackUri)
+            .placeholder(R.drawable.adele)
+            .centerCrop()
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(activity.albumArt);
             AndroidActivity.loadAlbumArtFor(activity, (String) activity.currentSong.get("songPath"), 128);
  
             activity.startMusicServices();

@@ -11,7 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.SimpleCursorAdapter;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -238,7 +239,7 @@ final class LayoutSetupRunnable implements Runnable
         // unboxing throws.
         if (!this.activity.queue.isEmpty()) {
             final Uri trackArt = ContentUris.withAppendedId(this.activity.albumArtUri, (Long)((HashMap)this.activity.queue.get(this.activity.queueIndex)).get("songID"));
-            f_2.b(this.activity.getApplicationContext()).a(trackArt).a(R.drawable.adele1).a().b().a(com.a.a.d.b.e.NONE).a(true).a(this.activity.albumArt2);
+            Glide.with(this.activity.getApplicationContext()).load(trackArt).placeholder(R.drawable.adele1).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.activity.albumArt2);
         }
         // evaluateLK runs when "evaluated" is true; otherwise showLK runs.
         if (this.activity.prefs.getBoolean("evaluated", false)) {

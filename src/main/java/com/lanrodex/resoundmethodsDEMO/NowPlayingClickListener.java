@@ -6,7 +6,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Switches from the root layout to the player layout, then refreshes the queue, the next-song
@@ -46,20 +47,20 @@ final class NowPlayingClickListener implements View.OnClickListener {
             // songID must be stored as a Long, because the cast unboxes it.
             final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.queue.get(holder.activity.queueIndex)).get("songID"));
             if ((AndroidActivity.isMultiTrackMode) || (holder.activity.recentsVisible)) {
-                f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
-                        .a(R.drawable.adele)
-                        .a()
-                        .a(com.a.a.d.b.e.NONE)
-                        .a(true)
-                        .a(holder.activity.albumArt);
+                Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+                        .placeholder(R.drawable.adele)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(holder.activity.albumArt);
             } else {
                 if (holder.activity.useDefaultArt) {
-                    f_2.b(holder.activity.getApplicationContext()).a(albumArtUri)
-                            .a(R.drawable.adele1)
-                            .a()
-                            .a(com.a.a.d.b.e.NONE)
-                            .a(true)
-                            .a(holder.activity.albumArt2);
+                    Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+                            .placeholder(R.drawable.adele1)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(holder.activity.albumArt2);
                 }
             }
         }

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,13 +78,13 @@ public final class PlaylistAdapter extends BaseAdapter {
     	holder.duration.setText((CharSequence)map.get("songDuration"));
     	
 		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("songID"));
-		f_2.b(context)
-		.a(artUri)
-		.a(R.drawable.adele)
-		.a()
-		.a(com.a.a.d.b.e.NONE)
-		.a(true)
-		.a(holder.art);
+		Glide.with(context)
+		.load(artUri)
+		.placeholder(R.drawable.adele)
+		.dontAnimate()
+		.diskCacheStrategy(DiskCacheStrategy.NONE)
+		.skipMemoryCache(true)
+		.into(holder.art);
     	
     	
     	// Highlight mirrors playlistTracksList's checked state. Both branches are needed on

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,13 +77,13 @@ public final class PlaylistAltAdapter extends BaseAdapter {
     	holder.duration.setText((CharSequence)map.get("songDuration"));
 		// A Long songID is required, and 9 gives .../audio/albumart/9.
 		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("songID"));
-		f_2.b(context)
-		.a(artUri)
-		.a(R.drawable.adele)
-		.a()
-		.a(com.a.a.d.b.e.NONE)
-		.a(true)
-		.a(holder.art);
+		Glide.with(context)
+		.load(artUri)
+		.placeholder(R.drawable.adele)
+		.dontAnimate()
+		.diskCacheStrategy(DiskCacheStrategy.NONE)
+		.skipMemoryCache(true)
+		.into(holder.art);
     	
     	// Checked rows of playlistEditList are painted #111111. The else resets a recycled row's
     	// colour.

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,13 +71,13 @@ public final class RecentAddedAdapter extends BaseAdapter {
     		holder.title.setText((CharSequence)map.get("songTitle"));
         	holder.artist.setText((CharSequence)map.get("songArtist"));
     		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("songID"));
-    		f_2.b(context)
-    		.a(artUri)
-    		.a(R.drawable.adele)
-    		.a()
-    		.a(com.a.a.d.b.e.NONE)
-    		.a(true)
-    		.a(holder.art);  
+    		Glide.with(context)
+    		.load(artUri)
+    		.placeholder(R.drawable.adele)
+    		.dontAnimate()
+    		.diskCacheStrategy(DiskCacheStrategy.NONE)
+    		.skipMemoryCache(true)
+    		.into(holder.art);  
     		
     		// Selection follows recentArtistsGrid. The else branch clears colour left by a
     		// recycled row.

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,13 +73,13 @@ public final class RecentPlayedAdapter extends BaseAdapter {
 		// The art URI is albumart plus the row's songID, so 7 gives .../albumart/7. A null id
 		// throws on unboxing.
 		Uri artUri = ContentUris.withAppendedId(albumArtUri, (Long)map.get("songID"));
-		f_2.b(context)
-		.a(artUri)
-		.a(R.drawable.adele)
-		.a()
-		.a(com.a.a.d.b.e.NONE)
-		.a(true)
-		.a(holder.art);
+		Glide.with(context)
+		.load(artUri)
+		.placeholder(R.drawable.adele)
+		.dontAnimate()
+		.diskCacheStrategy(DiskCacheStrategy.NONE)
+		.skipMemoryCache(true)
+		.into(holder.art);
     	// Checked rows in recentAlbumsGrid get #111111 and others are transparent. Both are set
     	// because views are recycled.
     	if(AndroidActivity.recentAlbumsGrid.isItemChecked(position))

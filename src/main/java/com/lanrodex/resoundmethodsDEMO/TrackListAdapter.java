@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public final class TrackListAdapter extends BaseAdapter {
         if (offset < this.items.size()) {
             HashMap map = (HashMap) this.items.get(offset);
             Uri albumArt = ContentUris.withAppendedId(this.albumArtUri, (Long) map.get("songID"));
-            f_2.b(this.context).a(albumArt).a(R.drawable.adele).a().a(com.a.a.d.b.e.NONE).a(true).a(this.holder.art);
+            Glide.with(this.context).load(albumArt).placeholder(R.drawable.adele).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.art);
             // Every text value must be a CharSequence, or the cast throws.
             this.holder.titleText.setText((CharSequence) map.get("songTitle"));
             this.holder.artistText.setText((CharSequence) map.get("songArtist"));

@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Cycles three views in a fixed order: multi-track deck, then list, then art, then deck again. The
@@ -85,21 +86,21 @@ implements View.OnClickListener {
 			// The list view loads no art here. The deck and art views each use their own
 			// placeholder drawable.
 			if (AndroidActivity.isMultiTrackMode) {
-				f_2.b(owner.activity.getApplicationContext())
-				.a(albumArtUri)
-				.a(R.drawable.adele)
-				.a()
-				.a(com.a.a.d.b.e.NONE)
-				.a(true)
-				.a(owner.activity.albumArt);
+				Glide.with(owner.activity.getApplicationContext())
+				.load(albumArtUri)
+				.placeholder(R.drawable.adele)
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.into(owner.activity.albumArt);
 			} else if (owner.activity.useDefaultArt) {
-				f_2.b(owner.activity.getApplicationContext())
-				.a(albumArtUri)
-				.a(R.drawable.adele1)
-				.a()
-				.a(com.a.a.d.b.e.NONE)
-				.a(true)
-				.a(owner.activity.albumArt2);
+				Glide.with(owner.activity.getApplicationContext())
+				.load(albumArtUri)
+				.placeholder(R.drawable.adele1)
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.into(owner.activity.albumArt2);
 			}
 		}
 	}
