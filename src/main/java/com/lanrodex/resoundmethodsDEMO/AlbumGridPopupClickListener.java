@@ -15,9 +15,9 @@ final class AlbumGridPopupClickListener implements PopupMenu.OnMenuItemClickList
 {
 	private final int position;
 	final AlbumGridLongClickListener owner;
-	AlbumGridPopupClickListener(AlbumGridLongClickListener _owner, int pos)
+	AlbumGridPopupClickListener(AlbumGridLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 	@Override

@@ -11,8 +11,8 @@ final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickLis
 {
     final LayoutSetupRunnable outer;
     
-    AlbumItemLongClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    AlbumItemLongClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

@@ -14,9 +14,9 @@ final class AlbumPopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
 	private final int position;
 	final PlaylistItemLongClickListener owner;
-	AlbumPopupClickListener(PlaylistItemLongClickListener _owner, int pos)
+	AlbumPopupClickListener(PlaylistItemLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 	@Override

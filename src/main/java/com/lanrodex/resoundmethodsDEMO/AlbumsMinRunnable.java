@@ -3,8 +3,8 @@ package com.lanrodex.resoundmethodsDEMO;
 final class AlbumsMinRunnable implements Runnable {
 	final SwipeTouchListener listener;
 	
-	AlbumsMinRunnable(SwipeTouchListener listenerLocal) {
-		listener = listenerLocal;
+	AlbumsMinRunnable(SwipeTouchListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

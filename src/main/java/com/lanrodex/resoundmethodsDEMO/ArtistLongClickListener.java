@@ -11,9 +11,9 @@ import android.widget.PopupMenu;
 final class ArtistLongClickListener implements AdapterView.OnItemLongClickListener
 {
 	final LayoutSetupRunnable owner;
-	ArtistLongClickListener(LayoutSetupRunnable _owner)
+	ArtistLongClickListener(LayoutSetupRunnable owner)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)

@@ -14,9 +14,9 @@ final class ArtistPopupClickListener implements PopupMenu.OnMenuItemClickListene
 {
 	private final int position;
 	final ArtistLongClickListener owner;
-	ArtistPopupClickListener(ArtistLongClickListener _owner, int pos)
+	ArtistPopupClickListener(ArtistLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 	@Override

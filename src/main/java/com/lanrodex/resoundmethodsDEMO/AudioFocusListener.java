@@ -9,8 +9,8 @@ import android.media.AudioManager;
 final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	final AndroidActivity activity;
 	
-	AudioFocusListener(AndroidActivity activityLocal) {
-		activity = activityLocal;
+	AudioFocusListener(AndroidActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class ManualCrossfadeLongClickListener implements View.OnLongClickListener {
 	final InitRunnable holder;
 	
-	ManualCrossfadeLongClickListener(InitRunnable holderLocal) {
-		holder = holderLocal;
+	ManualCrossfadeLongClickListener(InitRunnable holder) {
+		this.holder = holder;
 	}
 	
 	@Override

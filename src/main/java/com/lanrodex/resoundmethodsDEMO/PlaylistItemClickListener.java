@@ -11,8 +11,8 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 {
     final LayoutSetupRunnable outer;
     
-    PlaylistItemClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    PlaylistItemClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

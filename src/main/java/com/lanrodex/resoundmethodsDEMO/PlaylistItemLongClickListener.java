@@ -11,8 +11,8 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
 {
     final LayoutSetupRunnable outer;
     
-    PlaylistItemLongClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    PlaylistItemLongClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

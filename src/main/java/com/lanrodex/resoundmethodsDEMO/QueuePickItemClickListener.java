@@ -11,9 +11,9 @@ import java.util.HashMap;
 final class QueuePickItemClickListener implements AdapterView.OnItemClickListener
 {
 	final LayoutSetupRunnable owner;
-	QueuePickItemClickListener(LayoutSetupRunnable _owner)
+	QueuePickItemClickListener(LayoutSetupRunnable owner)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -13,9 +13,9 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
 	private final int position;
 	final QueueLongClickListener owner;
-	QueuePopupClickListener(QueueLongClickListener _owner, int pos)
+	QueuePopupClickListener(QueueLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 	@Override

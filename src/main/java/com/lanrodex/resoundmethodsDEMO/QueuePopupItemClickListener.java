@@ -16,8 +16,8 @@ import java.util.HashMap;
 final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final QueuePopupOpenListener parent;
 
-    QueuePopupItemClickListener(final QueuePopupOpenListener p) {
-        parent = p;
+    QueuePopupItemClickListener(final QueuePopupOpenListener parent) {
+        this.parent = parent;
     }
 
     @Override

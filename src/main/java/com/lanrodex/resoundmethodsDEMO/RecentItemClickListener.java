@@ -12,8 +12,8 @@ final class RecentItemClickListener implements AdapterView.OnItemClickListener
 {
     final LayoutSetupRunnable outer;
     
-    RecentItemClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    RecentItemClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

@@ -6,10 +6,10 @@ final class RepeatResetListener implements View.OnLongClickListener {
 
 	final InitRunnable owner;
 	
-	RepeatResetListener(InitRunnable p_owner) { this.owner = p_owner; }
+	RepeatResetListener(InitRunnable owner) { this.owner = owner; }
 	
 	@Override
-	public final boolean onLongClick(View p_v) 
+	public final boolean onLongClick(View v) 
 	{
 	    if ((this.owner.activity.repeatOn) && (this.owner.activity.repeatMode != 0)) { // if repeat is on and not equal to the default repeat mode, set back to default
             this.owner.activity.repeatOn = false;

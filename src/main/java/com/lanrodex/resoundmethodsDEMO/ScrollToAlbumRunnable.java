@@ -8,8 +8,8 @@ import java.util.HashMap;
 final class ScrollToAlbumRunnable implements Runnable {
 	final SwipeTouchListener listener;
 	
-	ScrollToAlbumRunnable(SwipeTouchListener listenerLocal) {
-		listener = listenerLocal;
+	ScrollToAlbumRunnable(SwipeTouchListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

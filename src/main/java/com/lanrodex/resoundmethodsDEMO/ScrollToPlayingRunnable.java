@@ -10,9 +10,9 @@ import android.view.View;
 final class ScrollToPlayingRunnable implements Runnable
 {
 	final AndroidActivity activity;
-	ScrollToPlayingRunnable(AndroidActivity _activity)
+	ScrollToPlayingRunnable(AndroidActivity activity)
 	{
-		activity = _activity;
+		this.activity = activity;
 	}
 	@Override
 	public final void run()

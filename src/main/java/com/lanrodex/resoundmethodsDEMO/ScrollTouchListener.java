@@ -7,8 +7,8 @@ import android.view.View;
 final class ScrollTouchListener implements View.OnTouchListener {
     final AndroidActivity activity;
 
-    ScrollTouchListener(final AndroidActivity a) {
-        activity = a;
+    ScrollTouchListener(final AndroidActivity activity) {
+        this.activity = activity;
     }
 
     @SuppressLint("ClickableViewAccessibility")

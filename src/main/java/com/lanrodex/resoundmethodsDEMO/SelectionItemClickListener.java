@@ -15,8 +15,8 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
 {
     final AlbumMenuItemClickListener outer;
     
-    SelectionItemClickListener(final AlbumMenuItemClickListener this$0) {
-        this.outer = this$0;
+    SelectionItemClickListener(final AlbumMenuItemClickListener outer) {
+        this.outer = outer;
     }
     
     @Override

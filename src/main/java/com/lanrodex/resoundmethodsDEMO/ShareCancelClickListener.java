@@ -12,8 +12,8 @@ final class ShareCancelClickListener implements View.OnClickListener
 {
     final AlbumMenuItemClickListener outer;
     
-    ShareCancelClickListener(final AlbumMenuItemClickListener this$0) {
-        this.outer = this$0;
+    ShareCancelClickListener(final AlbumMenuItemClickListener outer) {
+        this.outer = outer;
     }
     
     @Override

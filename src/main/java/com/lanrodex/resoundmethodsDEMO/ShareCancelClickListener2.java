@@ -13,9 +13,9 @@ import java.util.ArrayList;
 final class ShareCancelClickListener2 implements View.OnClickListener
 {
 	final SongPopupClickListener owner;
-	ShareCancelClickListener2(SongPopupClickListener _owner)
+	ShareCancelClickListener2(SongPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onClick(View view)

@@ -11,8 +11,8 @@ final class ShareClickListener implements View.OnClickListener
 {
     final AlbumMenuItemClickListener outer;
     
-    ShareClickListener(final AlbumMenuItemClickListener this$0) {
-        this.outer = this$0;
+    ShareClickListener(final AlbumMenuItemClickListener outer) {
+        this.outer = outer;
     }
     
     @Override

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 final class ShareClickListener2 implements View.OnClickListener
 {
 	final SongPopupClickListener owner;
-	ShareClickListener2(SongPopupClickListener _owner)
+	ShareClickListener2(SongPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onClick(View view)

@@ -12,8 +12,8 @@ final class ShareSelectItemClickListener implements AdapterView.OnItemClickListe
 {
     final ShareCancelClickListener outer;
     
-    ShareSelectItemClickListener(final ShareCancelClickListener this$0) {
-        this.outer = this$0;
+    ShareSelectItemClickListener(final ShareCancelClickListener outer) {
+        this.outer = outer;
     }
     
     @Override

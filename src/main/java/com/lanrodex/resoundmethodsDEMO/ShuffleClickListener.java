@@ -9,8 +9,8 @@ import android.view.View;
 final class ShuffleClickListener implements View.OnClickListener {
 	final InitRunnable holder;
 	
-	ShuffleClickListener(InitRunnable holderLocal) {
-		holder = holderLocal;
+	ShuffleClickListener(InitRunnable holder) {
+		this.holder = holder;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShuffleLongClickListener implements View.OnLongClickListener {
 	final InitRunnable holder;
 	
-	ShuffleLongClickListener(InitRunnable holderLocal) {
-		holder = holderLocal;
+	ShuffleLongClickListener(InitRunnable holder) {
+		this.holder = holder;
 	}
 	
 	@Override

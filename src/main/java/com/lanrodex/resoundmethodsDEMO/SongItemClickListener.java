@@ -12,8 +12,8 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener
 {
     final LayoutSetupRunnable outer;
     
-    SongItemClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    SongItemClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

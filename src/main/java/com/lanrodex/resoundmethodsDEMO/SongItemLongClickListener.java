@@ -11,8 +11,8 @@ final class SongItemLongClickListener implements AdapterView.OnItemLongClickList
 {
     final LayoutSetupRunnable outer;
     
-    SongItemLongClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    SongItemLongClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override

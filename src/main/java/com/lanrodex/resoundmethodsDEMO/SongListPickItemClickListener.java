@@ -11,9 +11,9 @@ import java.util.HashMap;
 final class SongListPickItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SongListShareCancelClickListener owner;
-	SongListPickItemClickListener(SongListShareCancelClickListener _owner)
+	SongListPickItemClickListener(SongListShareCancelClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -15,9 +15,9 @@ final class SongListPopupClickListener implements PopupMenu.OnMenuItemClickListe
 {
 	private final int position;
 	final SongLongClickListener owner;
-	SongListPopupClickListener(SongLongClickListener _owner, int pos)
+	SongListPopupClickListener(SongLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 	@Override

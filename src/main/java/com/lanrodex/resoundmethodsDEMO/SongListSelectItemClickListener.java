@@ -12,9 +12,9 @@ import java.util.HashMap;
 final class SongListSelectItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SongListPopupClickListener owner;
-	SongListSelectItemClickListener(SongListPopupClickListener _owner)
+	SongListSelectItemClickListener(SongListPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

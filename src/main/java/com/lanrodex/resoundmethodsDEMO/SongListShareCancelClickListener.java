@@ -13,9 +13,9 @@ import java.util.ArrayList;
 final class SongListShareCancelClickListener implements View.OnClickListener
 {
 	final SongListPopupClickListener owner;
-	SongListShareCancelClickListener(SongListPopupClickListener _owner)
+	SongListShareCancelClickListener(SongListPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onClick(View view)

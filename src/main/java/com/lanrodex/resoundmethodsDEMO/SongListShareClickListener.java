@@ -8,9 +8,9 @@ import java.util.ArrayList;
 final class SongListShareClickListener implements View.OnClickListener
 {
 	final SongListPopupClickListener owner;
-	SongListShareClickListener(SongListPopupClickListener _owner)
+	SongListShareClickListener(SongListPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 
 	@Override 

@@ -12,9 +12,9 @@ final class SongLongClickListener implements AdapterView.OnItemLongClickListener
 {
 
 	final LayoutSetupRunnable owner;
-	SongLongClickListener(LayoutSetupRunnable _owner)
+	SongLongClickListener(LayoutSetupRunnable owner)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)

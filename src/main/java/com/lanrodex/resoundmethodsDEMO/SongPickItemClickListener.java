@@ -11,9 +11,9 @@ import java.util.HashMap;
 final class SongPickItemClickListener implements AdapterView.OnItemClickListener
 {
 	final ShareCancelClickListener2 owner;
-	SongPickItemClickListener(ShareCancelClickListener2 _owner)
+	SongPickItemClickListener(ShareCancelClickListener2 owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -16,9 +16,9 @@ final class SongPopupClickListener implements PopupMenu.OnMenuItemClickListener
 	private final int position;
 	final TrackLongClickListener owner;
 
-	SongPopupClickListener(TrackLongClickListener _owner, int pos)
+	SongPopupClickListener(TrackLongClickListener owner, int pos)
 	{
-		this.owner = _owner;
+		this.owner = owner;
 		this.position = pos;
 	}
 

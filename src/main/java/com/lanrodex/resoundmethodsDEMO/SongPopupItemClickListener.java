@@ -17,8 +17,8 @@ import java.util.HashMap;
 final class SongPopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final SongPopupOpenListener parent;
 
-    SongPopupItemClickListener(final SongPopupOpenListener p) {
-        parent = p;
+    SongPopupItemClickListener(final SongPopupOpenListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.HashMap;
 final class SongSelectItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SongPopupClickListener owner;
-	SongSelectItemClickListener(SongPopupClickListener _owner)
+	SongSelectItemClickListener(SongPopupClickListener owner)
 	{
-		owner = _owner;
+		this.owner = owner;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

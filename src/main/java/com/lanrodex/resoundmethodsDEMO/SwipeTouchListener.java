@@ -14,8 +14,8 @@ final class SwipeTouchListener implements View.OnTouchListener {
 	int upY;
 	final InitRunnable holder;
 	
-	SwipeTouchListener(InitRunnable holderLocal) {
-		holder = holderLocal;
+	SwipeTouchListener(InitRunnable holder) {
+		this.holder = holder;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
 {
     final LayoutSetupRunnable outer;
     
-    TrackItemClickListener(final LayoutSetupRunnable this$0) {
-        this.outer = this$0;
+    TrackItemClickListener(final LayoutSetupRunnable outer) {
+        this.outer = outer;
     }
     
     @Override
