@@ -470,8 +470,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     final void startProgressTimer() {
         cancelProgressTimer();
         progressTimer = new Timer();
-        PlaybackPositionTask myTimerTask = new PlaybackPositionTask(this);
-        progressTimer.scheduleAtFixedRate(myTimerTask, 0L, 500L);
+        progressTimer.scheduleAtFixedRate(new PlaybackPositionTask(this), 0L, 500L);
     }
 
     /**
@@ -650,10 +649,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * Reads MyWidgetProvider.prefs, which must be set before this runs.
      */
     final void startMusicServices() {
-        final Intent i = new Intent(activity, NotificationService.class);
-        startService(i);
-        boolean hasWidget = MyWidgetProvider.prefs.getBoolean("hasWidget", false);
-        if (hasWidget) {
+        startService(new Intent(activity, NotificationService.class));
+        if (MyWidgetProvider.prefs.getBoolean("hasWidget", false)) {
             startService(new Intent(activity, MyWidgetService.class));
         }
     }
@@ -793,16 +790,16 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * failed.
      */
     private int playlistIdByName(Context context, String name) {
-        final String[] b = {BaseColumns._ID};
-        final String s = MediaStore.Audio.Playlists.NAME + "=?";
+        final String[] columns = {BaseColumns._ID};
+        final String selection = MediaStore.Audio.Playlists.NAME + "=?";
         final String[] args = {name};
-        final String ord = MediaStore.Audio.Playlists.NAME;
+        final String orderBy = MediaStore.Audio.Playlists.NAME;
         return readFirstInt(queryMedia(context,
                 MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
-                b,
-                s,
+                columns,
+                selection,
                 args,
-                ord));
+                orderBy));
     }
 
     /**
@@ -866,24 +863,24 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         songAlbumView.setText((String) currentSong.get("songAlbum"));
 
         if (queueIndex < queue.size() - 1) {
-            Object o1 = ((HashMap) queue.get(queueIndex + 1)).get("songTitle");
-            Object o2 = ((HashMap) queue.get(queueIndex + 1)).get("songArtist");
-            nextSongView.setText(o2 + " " + "-" + " " + o1);
+            Object nextTitle = ((HashMap) queue.get(queueIndex + 1)).get("songTitle");
+            Object nextArtist = ((HashMap) queue.get(queueIndex + 1)).get("songArtist");
+            nextSongView.setText(nextArtist + " " + "-" + " " + nextTitle);
         } else {
             nextSongView.setText(null);
         }
 
-        final Uri songAlbumee = ContentUris.withAppendedId(albumArtUri,
+        final Uri artUri = ContentUris.withAppendedId(albumArtUri,
                 (Long) currentSong.get("songID"));
 
         if (playerLayout.getVisibility() == View.VISIBLE) {
             if (!isMultiTrackMode && !recentsVisible) {
                 if (useDefaultArt) {
-                    Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele1).dontAnimate()
+                    Glide.with(getApplicationContext()).load(artUri).placeholder(R.drawable.adele1).dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(albumArt2);
                 }
             } else {
-                Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+                Glide.with(getApplicationContext()).load(artUri).placeholder(R.drawable.adele).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(albumArt);
             }
         }
@@ -892,7 +889,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             trackBarTrack.setText(songTitleView.getText());
             trackBarArtist.setText(songArtistView.getText());
 
-            Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+            Glide.with(getApplicationContext()).load(artUri).placeholder(R.drawable.adele).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(trackBarArt);
         }
 
@@ -925,7 +922,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * Positions 0 to itemCount - 1 except excludeIndex, shuffled. Example: 5 items with 2 excluded
      * gives a permutation of 0, 1, 3, 4.
      */
-    private void buildShuffleOrderAlt(int itemCount, int excludeIndex) {
+    private void buildGroupShuffleOrder(int itemCount, int excludeIndex) {
         shuffleOrderAlt = null;
         shuffleOrderAlt = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
@@ -982,8 +979,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             View row = v.getAdapter().getView(0, null, v);
             row.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.UNSPECIFIED);
-            int listHeight = row.getMeasuredHeight() + v.getDividerHeight();
-            int height = listHeight * trackCount;
+            int rowHeight = row.getMeasuredHeight() + v.getDividerHeight();
+            int height = rowHeight * trackCount;
             v.setOnTouchListener(new ScrollInterceptTouchListener(this, height, outLayout));
         }
     }
@@ -1138,8 +1135,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             // A four-character track number keeps its last two characters, for example "2007"
             // becomes "07".
             if (trackNo.length() == 4) {
-                String shortNo = trackNo.substring(2);
-                activity.toastTrackNo.setText("" + shortNo);
+                activity.toastTrackNo.setText("" + trackNo.substring(2));
             } else {
                 activity.toastTrackNo.setText("" + trackNo);
             }
@@ -1207,12 +1203,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     /**
-     * x is in dp. For example, 128 dp at density 2.0 gives a 256 × 256 pixel bitmap.
+     * size is in dp. For example, 128 dp at density 2.0 gives a 256 × 256 pixel bitmap.
      */
-    private void loadAlbumArt(Object obj, int x) {
-        albumArtBitmap = decodeEmbeddedArt(obj, (int) TypedValue.applyDimension(
+    private void loadAlbumArt(Object path, int size) {
+        albumArtBitmap = decodeEmbeddedArt(path, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                x,
+                size,
                 getResources().getDisplayMetrics()));
     }
 
@@ -1239,28 +1235,28 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * reshuffles, and shuffleMode 3 never reshuffles here.
      */
     private void setQueue(ArrayList list) {
-        Boolean b = true;
+        Boolean reshuffle = true;
         if (shuffleOn) {
             String album = (String) songAlbumView.getText();
             switch (listMode) {
                 case 1:
                     if (!shuffleOrder.isEmpty() && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 case 2:
                     if (!shuffleOrder.isEmpty() && album != null && album.equals(albumsAlbum.getText())
                             && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 case 3:
                     if (!shuffleOrder.isEmpty() && album != null && album.equals(artistsAlbum.getText())
                             && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 case 10: {
@@ -1270,31 +1266,30 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     if (!shuffleOrder.isEmpty() && folder != null && folder.equals(currentFolder)
                             && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 }
                 case 14:
                     if (!shuffleOrder.isEmpty() && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 case 15:
                     if (!shuffleOrder.isEmpty() && shuffleOrder.contains(queueIndex)) {
                         shuffleOrder.remove(shuffleOrder.indexOf(Integer.valueOf(queueIndex)));
-                        b = false;
+                        reshuffle = false;
                     }
                     break;
                 default:
                     break;
             }
         }
-        Boolean keepOrder = b.booleanValue();
         queue = null;
         queue = new ArrayList<>();
         queue.addAll(list);
-        if ((shuffleOn && keepOrder && shuffleMode != 3) || repeatMode == 6) {
+        if ((shuffleOn && reshuffle && shuffleMode != 3) || repeatMode == 6) {
             shuffleQueue();
         }
     }
@@ -1404,16 +1399,16 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     /**
      * Returns null when the file has no embedded picture, cannot be opened or runs out of memory.
-     * The result is i × i pixels, scaled without filtering.
+     * The result is size × size pixels, scaled without filtering.
      */
-    private static Bitmap decodeEmbeddedArt(Object obj, int i) {
+    private static Bitmap decodeEmbeddedArt(Object path, int size) {
         Bitmap bm = null;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            mmr.setDataSource((String) obj);
+            mmr.setDataSource((String) path);
             byte[] art = mmr.getEmbeddedPicture();
             Bitmap songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
-            bm = Bitmap.createScaledBitmap(songImage, i, i, false);
+            bm = Bitmap.createScaledBitmap(songImage, size, size, false);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1428,22 +1423,22 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * Milliseconds to "m:ss", or "h:m:ss" once an hour is reached. Only seconds are zero-padded.
      * Examples: 185000 gives "3:05" and 3725000 gives "1:2:05". null gives null.
      */
-    private static String formatDuration(final Long a) {
+    private static String formatDuration(final Long duration) {
         String dur;
-        if (a != null) {
-            final long secs = (a / 1000) % 60;
-            final long mins = (a / (1000 * 60)) % 60;
-            final long hrs = (a / (1000 * 60 * 60));
-            String s;
+        if (duration != null) {
+            final long secs = (duration / 1000) % 60;
+            final long mins = (duration / (1000 * 60)) % 60;
+            final long hrs = (duration / (1000 * 60 * 60));
+            String secsText;
             if (secs < 10) {
-                s = "0" + secs;
+                secsText = "0" + secs;
             } else {
-                s = "" + secs;
+                secsText = "" + secs;
             }
             if (hrs > 0) {
-                dur = "" + hrs + ":" + mins + ":" + s;
+                dur = "" + hrs + ":" + mins + ":" + secsText;
             } else {
-                dur = "" + mins + ":" + s;
+                dur = "" + mins + ":" + secsText;
             }
         } else {
             dur = null;
@@ -1463,7 +1458,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
     }
 
-    private void buildShuffleOrderAlt2(int itemCount, int excludeIndex) {
+    private void buildArtistShuffleOrder(int itemCount, int excludeIndex) {
         shuffleOrderAlt2 = null;
         shuffleOrderAlt2 = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
@@ -1502,7 +1497,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     private void selectAlbumInArtist(String artist, String album) {
         int albumCount = artistAlbums.size();
-        Boolean doneScroll = false;
+        Boolean albumFound = false;
         if (albumCount > 1) {
             for (int i = 0; i < albumCount; i++) {
                 if (((HashMap) artistAlbums.get(i)).get("albumAlbum").equals(album)) {
@@ -1517,11 +1512,11 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                         artistsViewArt.callOnClick();
                         selectArtistAndAlbum(artist, album);
                     }
-                    doneScroll = true;
+                    albumFound = true;
                     break;
                 }
             }
-            if (!doneScroll) {
+            if (!albumFound) {
                 artistsViewArt.callOnClick();
                 selectArtistAndAlbum(artist, album);
             }
@@ -1627,7 +1622,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             equalizer = null;
         }
         try {
-            equalizer = new Equalizer(9999999, playerOne.getAudioSessionId());
+            equalizer = new Equalizer(activity.audioPriority, playerOne.getAudioSessionId());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
@@ -1639,7 +1634,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
 
         try {
-            activity.bassBoost = new BassBoost(9999999, playerOne.getAudioSessionId());
+            activity.bassBoost = new BassBoost(activity.audioPriority, playerOne.getAudioSessionId());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
@@ -1651,7 +1646,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
 
         try {
-            virtualizer = new Virtualizer(9999999, playerOne.getAudioSessionId());
+            virtualizer = new Virtualizer(activity.audioPriority, playerOne.getAudioSessionId());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
@@ -1663,7 +1658,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
 
         try {
-            reverb = new PresetReverb(9999999, playerOne.getAudioSessionId());
+            reverb = new PresetReverb(activity.audioPriority, playerOne.getAudioSessionId());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
@@ -1781,17 +1776,17 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 // to 10 cover it.
                 virtualizer.setStrength((short) (FX.prefs.getInt("vr_level", 0) * 100));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    // Saved index 0, 1 or 2 maps to virtualization mode 1, 2 or 3; other values
-                    // leave the mode as is.
+                    // Saved index 0, 1 or 2 maps to the auto, binaural or transaural mode; other
+                    // values leave the mode as is.
                     switch (FX.prefs.getInt("currPreset1", 0)) {
                         case 0:
-                            virtualizer.forceVirtualizationMode(1);
+                            virtualizer.forceVirtualizationMode(Virtualizer.VIRTUALIZATION_MODE_AUTO);
                             break;
                         case 1:
-                            virtualizer.forceVirtualizationMode(2);
+                            virtualizer.forceVirtualizationMode(Virtualizer.VIRTUALIZATION_MODE_BINAURAL);
                             break;
                         case 2:
-                            virtualizer.forceVirtualizationMode(3);
+                            virtualizer.forceVirtualizationMode(Virtualizer.VIRTUALIZATION_MODE_TRANSAURAL);
                             break;
                     }
                 }
@@ -1802,28 +1797,28 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         if (reverb != null && reverb.hasControl()) {
             if (FX.prefs.getBoolean("checked3", false)) {
                 reverb.setEnabled(true);
-                // Saved indexes 0 to 6 map one-to-one onto the PresetReverb preset numbers.
+                // Saved indexes 0 to 6 map one-to-one onto the PresetReverb presets.
                 switch (FX.prefs.getInt("currPreset2", 0)) {
                     case 0:
-                        reverb.setPreset((short) 0);
+                        reverb.setPreset(PresetReverb.PRESET_NONE);
                         break;
                     case 1:
-                        reverb.setPreset((short) 1);
+                        reverb.setPreset(PresetReverb.PRESET_SMALLROOM);
                         break;
                     case 2:
-                        reverb.setPreset((short) 2);
+                        reverb.setPreset(PresetReverb.PRESET_MEDIUMROOM);
                         break;
                     case 3:
-                        reverb.setPreset((short) 3);
+                        reverb.setPreset(PresetReverb.PRESET_LARGEROOM);
                         break;
                     case 4:
-                        reverb.setPreset((short) 4);
+                        reverb.setPreset(PresetReverb.PRESET_MEDIUMHALL);
                         break;
                     case 5:
-                        reverb.setPreset((short) 5);
+                        reverb.setPreset(PresetReverb.PRESET_LARGEHALL);
                         break;
                     case 6:
-                        reverb.setPreset((short) 6);
+                        reverb.setPreset(PresetReverb.PRESET_PLATE);
                         break;
                 }
                 fxButton.setImageResource(R.drawable.img_fx_pressed2);
@@ -2030,14 +2025,14 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     private void playShuffledAlbum(int i, int albumCount) {
         if (shuffleOrderAlt.isEmpty()) {
-            buildShuffleOrderAlt(albumCount, i);
+            buildGroupShuffleOrder(albumCount, i);
         }
         playShuffledGridItem(albumsGrid);
         applyQueue(albumTracks);
         listMode = 2;
     }
 
-    private void playShuffledGridItem2(GridView v) {
+    private void playShuffledArtist(GridView v) {
         int i = (Integer) shuffleOrderAlt2.get(0);
         shuffleOrderAlt2.remove(0);
         v.setSelection(i);
@@ -2093,7 +2088,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                             artistAlbumsGrid.performItemClick(null, 0, -1L);
                             applyQueue(artistAlbumTracks);
                         } else {
-                            Boolean doneAlbumScroll = false;
+                            Boolean albumFound = false;
                             final int albumCount = artistAlbums.size();
                             if (albumCount > 1) {
                                 for (int i2 = 0; i2 < albumCount; i2++) {
@@ -2102,29 +2097,29 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                                         if (prefs.getBoolean("artistsMin", false)) {
                                             artistsMinButton.callOnClick();
                                         }
-                                        buildShuffleOrderAlt(albumCount, i2);
+                                        buildGroupShuffleOrder(albumCount, i2);
                                         playShuffledGridItem(artistAlbumsGrid);
                                         applyQueue(artistAlbumTracks);
-                                        doneAlbumScroll = true;
+                                        albumFound = true;
                                         break;
                                     }
                                 }
                             } else {
                                 artistsViewArt.callOnClick();
                             }
-                            if (doneAlbumScroll) {
-                                buildShuffleOrderAlt2(artistCount, i);
+                            if (albumFound) {
+                                buildArtistShuffleOrder(artistCount, i);
                             } else {
                                 artistsViewArt.callOnClick();
-                                buildShuffleOrderAlt2(artistCount, i);
-                                playShuffledGridItem2(artistsGrid);
+                                buildArtistShuffleOrder(artistCount, i);
+                                playShuffledArtist(artistsGrid);
                                 if (shuffleOrderAlt.isEmpty()) {
                                     shuffleArtistAlbums();
                                 }
                             }
                         }
                     } else if (shuffleOrderAlt.isEmpty()) {
-                        playShuffledGridItem2(artistsGrid);
+                        playShuffledArtist(artistsGrid);
                         shuffleArtistAlbums();
                     } else {
                         artistsGrid.performItemClick(null, i, -1L);
@@ -2159,10 +2154,10 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 + " != 0 AND " + MediaStore.Audio.Media.DATA + " LIKE ? ";
         // LIKE with % on both sides matches any path containing the folder name anywhere. "Rock"
         // therefore also matches a directory named "Hard Rock".
-        String[] foldPath = new String[]{"%" + activity.currentFolder + "%"};
+        String[] songSelectionArgs = new String[]{"%" + activity.currentFolder + "%"};
         Cursor cursor = activity.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songProjection,
-                songSelection, foldPath, activity.songSortKey);
+                songSelection, songSelectionArgs, activity.songSortKey);
         long dur = 0L;
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -2309,7 +2304,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     private void playShuffledFolderTrack(int i, int folderCount) {
         if (shuffleOrderAlt.isEmpty()) {
-            buildShuffleOrderAlt(folderCount, i);
+            buildGroupShuffleOrder(folderCount, i);
         }
         playShuffledListItem(folderList);
         folderList.smoothScrollToPosition(i);
@@ -2347,7 +2342,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     private void selectAlbumInArtistPrev(String artist, String album) {
         final int albumCount = artistAlbums.size();
-        Boolean doneScroll = false;
+        Boolean albumFound = false;
         if (albumCount > 1) {
             for (int i = 0; i < albumCount; i++) {
                 if (((HashMap) artistAlbums.get(i)).get("albumAlbum").equals(album)) {
@@ -2362,11 +2357,11 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                         artistsViewArt.callOnClick();
                         selectArtist(artist);
                     }
-                    doneScroll = true;
+                    albumFound = true;
                     break;
                 }
             }
-            if (!doneScroll) {
+            if (!albumFound) {
                 artistsViewArt.callOnClick();
                 selectArtist(artist);
             }
@@ -2489,16 +2484,13 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     // and progress timer are then not reset.
                     if (!autoOverlap && isAnyPlaying()) {
                         fadeTimer = new Timer();
-                        VolumeFadeTask fadeTask = new VolumeFadeTask(this);
-                        fadeTimer.scheduleAtFixedRate(fadeTask, 0L, overlapDuration / 6);
+                        fadeTimer.scheduleAtFixedRate(new VolumeFadeTask(this), 0L, overlapDuration / 6);
                     } else if (autoOverlap) {
                         fadeTimer = new Timer();
                         if (!isAnyPlaying()) {
-                            VolumeFadeTask fadeTask = new VolumeFadeTask(this);
-                            fadeTimer.scheduleAtFixedRate(fadeTask, 0L, 100L);
+                            fadeTimer.scheduleAtFixedRate(new VolumeFadeTask(this), 0L, 100L);
                         } else {
-                            VolumeFadeTask fadeTask = new VolumeFadeTask(this);
-                            fadeTimer.scheduleAtFixedRate(fadeTask, 0L, overlapDuration / 10);
+                            fadeTimer.scheduleAtFixedRate(new VolumeFadeTask(this), 0L, overlapDuration / 10);
                         }
                     }
                 } else {
@@ -2551,7 +2543,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     private void playShuffledPlaylistTrack(int i, int playlistCount) {
         if (shuffleOrderAlt.isEmpty()) {
-            buildShuffleOrderAlt(playlistCount, i);
+            buildGroupShuffleOrder(playlistCount, i);
         }
         playShuffledListItem(playlistsList);
         applyQueue(playlistTracks);
@@ -2679,9 +2671,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
         // The content height for the touch listener assumes 31 dp per folder row. For example, 20
         // folders give 620 dp, converted to pixels.
-        int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 activity.folderNames.size() * 31, activity.getResources().getDisplayMetrics());
-        folderList.setOnTouchListener(new HeightInterceptListener(activity, height1));
+        folderList.setOnTouchListener(new HeightInterceptListener(activity, height));
 
         activity.recentlyAdded = null;
         activity.recentlyAdded = new ArrayList<>();
@@ -2732,12 +2724,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             left = getBandLevel(i);
             right = getBandLevel(i + 1);
         }
-        // Tilt factor from the index passed in. For ten bands, l = (5 - i) / 24, for example 0.125
-        // for i = 2. Setting band 2 or band 3 of one pair therefore gives different results for
-        // the same equalizer band.
-        double l = (bandCount / 2D) - i;
-        l = l / 24D;
-        double leftScale = 1 - l, rightScale = 1 + l;
+        // Tilt factor from the index passed in. For ten bands, tilt = (5 - i) / 24, for example
+        // 0.125 for i = 2. Setting band 2 or band 3 of one pair therefore gives different results
+        // for the same equalizer band.
+        double tilt = (bandCount / 2D) - i;
+        tilt = tilt / 24D;
+        double leftScale = 1 - tilt, rightScale = 1 + tilt;
         if (left > 0) {
             left = left * rightScale;
         } else {
@@ -2753,8 +2745,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             // × 1.125 = 337.5 and right = 100 / 1.125 ≈ 88.9. (337.5 + 88.9) / 2 ≈ 213.2, and
             // ceiling gives 214 mB on band 1.
             if (equalizer != null && equalizer.hasControl())
-                equalizer.setBandLevel((short) (int) Math.ceil(i / 2),
-                        (short) (int) Math.ceil((right + left) / eqScale));
+                equalizer.setBandLevel((short) Math.ceil(i / 2),
+                        (short) Math.ceil((right + left) / eqScale));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (UnsupportedOperationException e) {
@@ -2918,7 +2910,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
                 dur = dur + songTime;
 
-                String songID2 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                String memberId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
 
                 Long songSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
 
@@ -2943,7 +2935,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 song.put("songAlbum", songAlbum);
                 song.put("songDuration", songDuration);
                 song.put("songNo", songNo);
-                song.put("audID", songID2);
+                song.put("audID", memberId);
 
                 playlistTracks.add(song);
             }
@@ -3228,18 +3220,18 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 selectArtistAndAlbum(artist, album);
             }
         } else if (listMode == 10) {
-            int foldCount = folderNames.size();
-            for (int i = 0; i < foldCount; i++) {
+            int folderCount = folderNames.size();
+            for (int i = 0; i < folderCount; i++) {
                 if (((String) folderNames.get(i)).equals(currentFolder)) {
                     scrollView.scrollTo(0, foldersHeader.getTop());
                     if (prefs.getBoolean("foldersMin", false)) {
                         foldersMinButton.callOnClick();
                     }
-                    if ((shuffleMode == 3 && foldCount > 1)
-                            || (shuffleMode == 4 && foldCount > 1)) {
-                        playShuffledFolderTrack(i, foldCount);
+                    if ((shuffleMode == 3 && folderCount > 1)
+                            || (shuffleMode == 4 && folderCount > 1)) {
+                        playShuffledFolderTrack(i, folderCount);
                     } else {
-                        if (i < foldCount - 1) {
+                        if (i < folderCount - 1) {
                             folderList.smoothScrollToPosition(i + 1);
                             folderList.performItemClick(null, i + 1, -1L);
                             applyQueue(folderSongs);
@@ -3359,24 +3351,24 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 selectArtistAndAlbum(artist, album);
             }
         } else if (listMode == 10) {
-            int foldCount = folderNames.size();
-            for (int i = 0; i < foldCount; i++) {
+            int folderCount = folderNames.size();
+            for (int i = 0; i < folderCount; i++) {
                 if (((String) folderNames.get(i)).equals(currentFolder)) {
                     scrollView.scrollTo(0, foldersHeader.getTop());
                     if (prefs.getBoolean("foldersMin", false)) {
                         foldersMinButton.callOnClick();
                     }
-                    if ((shuffleMode == 3 && foldCount > 1)
-                            || (shuffleMode == 4 && foldCount > 1)) {
-                        playShuffledFolderTrack(i, foldCount);
+                    if ((shuffleMode == 3 && folderCount > 1)
+                            || (shuffleMode == 4 && folderCount > 1)) {
+                        playShuffledFolderTrack(i, folderCount);
                     } else {
                         if (i > 0) {
                             folderList.smoothScrollToPosition(i - 1);
                             folderList.performItemClick(null, i - 1, -1L);
                             applyQueue(folderSongs);
                         } else {
-                            folderList.smoothScrollToPosition(foldCount - 1);
-                            folderList.performItemClick(null, foldCount - 1,
+                            folderList.smoothScrollToPosition(folderCount - 1);
+                            folderList.performItemClick(null, folderCount - 1,
                                     -1L);
                             applyQueue(folderSongs);
                         }
@@ -3450,7 +3442,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Unlike buildShuffleOrderAlt, no album is excluded, so the current one may be picked again.
+     * Unlike buildGroupShuffleOrder, no album is excluded, so the current one may be picked again.
      */
     private void shuffleArtistAlbums() {
         if (artistAlbums.size() > 1) {
@@ -3774,10 +3766,10 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 trackBarTrack.setText(songTitleView.getText());
                 trackBarArtist.setText(songArtistView.getText());
 
-                final Uri songAlbumee = ContentUris.withAppendedId(albumArtUri,
+                final Uri artUri = ContentUris.withAppendedId(albumArtUri,
                         (Long) ((HashMap) queue.get(queueIndex)).get("songID"));
 
-                Glide.with(getApplicationContext()).load(songAlbumee).placeholder(R.drawable.adele).dontAnimate()
+                Glide.with(getApplicationContext()).load(artUri).placeholder(R.drawable.adele).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(trackBarArt);
                 if (listMode == 1) {
                     scrollToCurrentTrack(queueIndex);
