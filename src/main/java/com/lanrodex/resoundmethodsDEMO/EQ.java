@@ -254,7 +254,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 		// divided by 2.0 gives 120.8, rounded up to 121 for band 0.
 		gL = gL > 0.0 ? gL * (1.0 + balance) : gL / (1.0 - balance);
 		gR = gR > 0.0 ? gR / (1.0 + balance) : gR * (1.0 - balance);
-		double jobLevel = gL + gR;
+		double weightedSum = gL + gR;
 		
 		try
 		{
@@ -266,7 +266,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				// 2 and 3 band 1, and faders 8 and 9 band 4. The weighted sum is divided by
 				// scaleDb before rounding up, so the +/-5dB scale (scaleDb 5.0) sends 2/5 of what
 				// the +/-15dB scale (scaleDb 2.0) sends for the same fader positions.
-				AndroidActivity.equalizer.setBandLevel( (short) (int) Math.ceil(bandNo / 2), (short) (int) (Math.ceil( jobLevel / scaleDb )));
+				AndroidActivity.equalizer.setBandLevel( (short) Math.ceil(bandNo / 2), (short) Math.ceil( weightedSum / scaleDb ));
 		    }
 			else
 			{
@@ -320,43 +320,43 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	}
 	
 	/**
-	 * Keeps bar within highLimit positions of maxPos. A bar that is too low is raised to maxPos -
-	 * highLimit, and one that is too high is lowered to maxPos + highLimit. Example: maxPos 20 and
+	 * Keeps bar within barLimit positions of movePos. A bar that is too low is raised to movePos -
+	 * barLimit, and one that is too high is lowered to movePos + barLimit. Example: movePos 20 and
 	 * limit 4 move a bar at 10 to 16 and a bar at 27 to 24. SeekBar.setProgress clamps targets
-	 * outside 0..max, and a limit of 0 locks the bar to maxPos.
+	 * outside 0..max, and a limit of 0 locks the bar to movePos.
 	 */
-	private static void nudgeBar(SeekBar bar, final int maxPos, final int highLimit)
+	private static void nudgeBar(SeekBar bar, final int movePos, final int barLimit)
 	{
-	    if( maxPos > (bar.getProgress() + highLimit ) )
+	    if( movePos > (bar.getProgress() + barLimit ) )
 	    {
-	    	bar.setProgress(maxPos - highLimit);
+	    	bar.setProgress(movePos - barLimit);
 	    }
-	    if( maxPos < (bar.getProgress() - highLimit ) )
+	    if( movePos < (bar.getProgress() - barLimit ) )
 	    {
-	    	bar.setProgress(maxPos + highLimit);
+	    	bar.setProgress(movePos + barLimit);
 	    }
 	}
 	
 	/**
 	 * Same rule as nudgeBar, applied to each of the two bars independently.
 	 */
-	private static void nudgeBarPair(SeekBar bar1, SeekBar bar2, final int maxPos, final int highLimit)
+	private static void nudgeBarPair(SeekBar bar1, SeekBar bar2, final int movePos, final int barLimit)
 	{
-	    if( maxPos > (bar1.getProgress() + highLimit ) )
+	    if( movePos > (bar1.getProgress() + barLimit ) )
 	    {
-	    	bar1.setProgress(maxPos - highLimit);
+	    	bar1.setProgress(movePos - barLimit);
 	    }
-	    if( maxPos > (bar2.getProgress() + highLimit ) )
+	    if( movePos > (bar2.getProgress() + barLimit ) )
 	    {
-	    	bar2.setProgress(maxPos - highLimit);
+	    	bar2.setProgress(movePos - barLimit);
 	    }
-	    if( maxPos < (bar1.getProgress() - highLimit ) )
+	    if( movePos < (bar1.getProgress() - barLimit ) )
 	    {
-	    	bar1.setProgress(maxPos + highLimit);
+	    	bar1.setProgress(movePos + barLimit);
 	    }
-	    if( maxPos < (bar2.getProgress() - highLimit ) )
+	    if( movePos < (bar2.getProgress() - barLimit ) )
 	    {
-	    	bar2.setProgress(maxPos + highLimit);
+	    	bar2.setProgress(movePos + barLimit);
 	    }
 	}
 	
@@ -1015,7 +1015,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 					AndroidActivity.visualizer.setEnabled(true);
 					monitoring = true;
 					
-					if(Build.VERSION.SDK_INT >= 22)
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
 					{
 						try
 						{
@@ -1038,7 +1038,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				// and then the visualizer is disabled.
 				monitorText.setText("Moniter: OFF");
 				monitoring = false;
-				if(Build.VERSION.SDK_INT >= 22)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
 				{
 					handler.removeCallbacks(monitorRunnable);
 					try
@@ -1246,8 +1246,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			{
 				// Positions 10..20 give levels from -500 to +500, so random shapes stay within 5
 				// positions of the centre.
-				int random = new Random().nextInt(11) + 10;
-				faders[i].setProgress(random);
+				faders[i].setProgress(new Random().nextInt(11) + 10);
 			}
 			if (linkMode == true || selectiveLinkActive == true)
 			{
@@ -3193,7 +3192,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
     	{
     		// Without an enhancer, or below SDK 20, the fader still moves but only a message is
     		// shown.
-    		if( Build.VERSION.SDK_INT >= 20 && AndroidActivity.loudnessEnhancer != null )
+    		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && AndroidActivity.loudnessEnhancer != null )
     		{
  	    		try
  	    		{
@@ -3370,36 +3369,31 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				case 1:
 					for (int i = 0; i < 11; ++i)
 					{
-						int preset = prefs.getInt("levels" + i, 15);
-						faders[i].setProgress( preset );
+						faders[i].setProgress( prefs.getInt("levels" + i, 15) );
 					}
 					break;
 				case 2:
 					for (int i = 0; i < 11; ++i)
 					{
-						int preset = prefs.getInt("levels2" + i, 15);
-						faders[i].setProgress( preset );
+						faders[i].setProgress( prefs.getInt("levels2" + i, 15) );
 					}
 					break;
 				case 3:
 					for (int i = 0; i < 11; ++i)
 					{
-						int preset = prefs.getInt("levels3" + i, 15);
-						faders[i].setProgress( preset );
+						faders[i].setProgress( prefs.getInt("levels3" + i, 15) );
 					}
 					break;
 				case 4:
 					for (int i = 0; i < 11; ++i)
 					{
-						int preset = prefs.getInt("levels4" + i, 15);
-						faders[i].setProgress( preset );
+						faders[i].setProgress( prefs.getInt("levels4" + i, 15) );
 					}
 					break;
 				case 5:
 					for (int i = 0; i < 11; ++i)
 					{
-						int preset = prefs.getInt("levels5" + i, 15);
-						faders[i].setProgress( preset );
+						faders[i].setProgress( prefs.getInt("levels5" + i, 15) );
 					}
 					break;
 				// Rows 6..25 use presetGains1..presetGains20 (row n uses presetGains(n-5)) and set
@@ -3408,141 +3402,121 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 				case 6:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains1[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains1[i] );
 					}
 					break;
 				case 7:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains2[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains2[i] );
 					}
 					break;
 				case 8:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains3[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains3[i] );
 					}
 					break;
 				case 9:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains4[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains4[i] );
 					}
 					break;
 				case 10:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains5[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains5[i] );
 					}
 					break;
 				case 11:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains6[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains6[i] );
 					}
 					break;
 				case 12:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains7[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains7[i] );
 					}
 					break;
 				case 13:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains8[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains8[i] );
 					}
 					break;
 				case 14:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains9[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains9[i] );
 					}
 					break;
 				case 15:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains10[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains10[i] );
 					}
 					break;
 				case 16:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains11[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains11[i] );
 					}
 					break;
 				case 17:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains12[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains12[i] );
 					}
 					break;
 				case 18:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains13[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains13[i] );
 					}
 					break;
 				case 19:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains14[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains14[i] );
 					}
 					break;
 				case 20:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains15[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains15[i] );
 					}
 					break;
 				case 21:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains16[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains16[i] );
 					}
 					break;
 				case 22:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains17[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains17[i] );
 					}
 					break;
 				case 23:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains18[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains18[i] );
 					}
 					break;
 				case 24:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains19[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains19[i] );
 					}
 					break;
 				case 25:
 					for (int i = 0; i < bandCount; ++i)
 					{
-						int preset = presetGains20[i];
-						faders[i].setProgress( preset );
+						faders[i].setProgress( presetGains20[i] );
 					}
 					break;
 			}
