@@ -66,10 +66,9 @@ final class InitRunnable implements Runnable {
         if (!activity.queue.isEmpty()) {
             // randomly pick start track
             if (activity.queue.size() > 1) {
-                Random rand = new Random();
                 // The index falls in 0 to size - 1, so a queue of 10 gives 0..9. A single track is
                 // handled separately because nextInt(0) throws.
-                activity.queueIndex = rand.nextInt(activity.queue.size());
+                activity.queueIndex = new Random().nextInt(activity.queue.size());
            } else {
                 activity.queueIndex = 0;
             }
@@ -116,8 +115,8 @@ final class InitRunnable implements Runnable {
             // every match.
             for (int i = 5; i >= 0; i--) {
                 for (int j = 0; j < tracksSize; j++) {
-                    String savedPath = (String) ((HashMap) activity.trackItems.get(j)).get("songPath");
-                    if (savedPath != null && savedPath.equals(activity.prefs.getString("lastPlayed" + i, null))) 
+                    String songPath = (String) ((HashMap) activity.trackItems.get(j)).get("songPath");
+                    if (songPath != null && songPath.equals(activity.prefs.getString("lastPlayed" + i, null))) 
                         activity.recentSongs.add((HashMap) activity.trackItems.get(j));
                 } // end song list checker
             } // end last played songs
@@ -418,15 +417,13 @@ final class InitRunnable implements Runnable {
             activity.initLicense();
         }
 
-        boolean isWake = activity.prefs.getBoolean("isWake", false);
         // Wake lock and player size are restored by running each button's own click listener, not
         // by setting state directly.
-        if (isWake) activity.wakeButton.callOnClick();
+        if (activity.prefs.getBoolean("isWake", false)) activity.wakeButton.callOnClick();
         
         AndroidActivity.initAudioEffects(activity);
         
-        boolean isMin = activity.prefs.getBoolean("playerMin", false);
-        if (isMin) activity.playerMinButton.callOnClick();
+        if (activity.prefs.getBoolean("playerMin", false)) activity.playerMinButton.callOnClick();
 	}
 	
 }

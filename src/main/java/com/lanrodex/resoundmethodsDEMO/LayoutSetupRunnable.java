@@ -7,8 +7,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
 import com.bumptech.glide.Glide;
@@ -33,35 +32,34 @@ final class LayoutSetupRunnable implements Runnable
         // Example: a width of 1080 px gives 1080 px heights to the square panels and 540 px to the
         // half-width lists and buttons.
         final int width = this.activity.getResources().getDisplayMetrics().widthPixels;
-        final int listHeight = width / 2;
+        final int halfWidth = width / 2;
         this.activity.tracksListLayout.getLayoutParams().height = width;
         this.activity.albumsGridLayout.getLayoutParams().height = width;
         this.activity.foldersLayout.getLayoutParams().height = width;
         this.activity.artistsGridLayout.getLayoutParams().height = width;
         this.activity.playListLayout.getLayoutParams().height = width;
-        // Despite its name, listHeight is half the screen width. It sets the widths of the two
-        // side-by-side detail lists and their reset buttons, and the heights of the left and right
-        // panels.
-        AndroidActivity.albumsList.getLayoutParams().width = listHeight;
-        this.activity.albumsLayout.getLayoutParams().height = listHeight;
-        this.activity.albumsPlay.getLayoutParams().width = listHeight;
-        AndroidActivity.artistAlbumsList.getLayoutParams().width = listHeight;
-        this.activity.artistsLayout.getLayoutParams().height = listHeight;
-        this.activity.artistsPlay.getLayoutParams().width = listHeight;
+        // halfWidth sets the widths of the two side-by-side detail lists and their reset buttons,
+        // and the heights of the left and right panels.
+        AndroidActivity.albumsList.getLayoutParams().width = halfWidth;
+        this.activity.albumsLayout.getLayoutParams().height = halfWidth;
+        this.activity.albumsPlay.getLayoutParams().width = halfWidth;
+        AndroidActivity.artistAlbumsList.getLayoutParams().width = halfWidth;
+        this.activity.artistsLayout.getLayoutParams().height = halfWidth;
+        this.activity.artistsPlay.getLayoutParams().width = halfWidth;
         AndroidActivity.loadLibrary(this.activity, false);
         // The queue list mirrors the queue from the start: the menus' "Add to queue" reads its
         // count as the queue's size.
         this.activity.loadQueue();
-        // 1 is ListView.CHOICE_MODE_SINGLE, so setItemChecked marks one row at a time. Share mode
+        // CHOICE_MODE_SINGLE makes setItemChecked mark one row at a time. Share mode
         // later switches the track list to multiple choice and back.
-        AndroidActivity.tracksList.setChoiceMode(1);
-        AndroidActivity.albumsList.setChoiceMode(1);
-        AndroidActivity.artistAlbumsList.setChoiceMode(1);
-        AndroidActivity.playlistTracksList.setChoiceMode(1);
-        AndroidActivity.queueList.setChoiceMode(1);
-        AndroidActivity.folderTracksList.setChoiceMode(1);
-        AndroidActivity.recentAlbumsGrid.setChoiceMode(1);
-        AndroidActivity.recentArtistsGrid.setChoiceMode(1);
+        AndroidActivity.tracksList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.albumsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.artistAlbumsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.playlistTracksList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.queueList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.folderTracksList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.recentAlbumsGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        AndroidActivity.recentArtistsGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // All four slots start at -1 before any listener below can read them.
         this.activity.playerOrder[0] = -1;
         this.activity.playerOrder[1] = -1;
@@ -69,73 +67,73 @@ final class LayoutSetupRunnable implements Runnable
         this.activity.playerOrder[3] = -1;
         // The queue list plays the tapped entry in place. The track list further down picks tracks
         // into the queue.
-        AndroidActivity.queueList.setOnItemClickListener((AdapterView.OnItemClickListener)new SongItemClickListener(this));
-        AndroidActivity.tracksList.setOnItemClickListener((AdapterView.OnItemClickListener)new QueuePickItemClickListener(this));
+        AndroidActivity.queueList.setOnItemClickListener(new SongItemClickListener(this));
+        AndroidActivity.tracksList.setOnItemClickListener(new QueuePickItemClickListener(this));
         this.activity.primaryMode = this.activity.modeTracks;
-        this.activity.albumsGrid.setOnItemClickListener((AdapterView.OnItemClickListener)new AlbumItemClickListener(this));
-        AndroidActivity.albumsList.setOnItemClickListener((AdapterView.OnItemClickListener)new PlaylistItemClickListener2(this));
+        this.activity.albumsGrid.setOnItemClickListener(new AlbumItemClickListener(this));
+        AndroidActivity.albumsList.setOnItemClickListener(new PlaylistItemClickListener2(this));
         this.activity.secondaryMode = this.activity.modeArtists;
-        this.activity.artistsGrid.setOnItemClickListener((AdapterView.OnItemClickListener)new ArtistItemClickListener(this));
-        AndroidActivity.artistAlbumsList.setOnItemClickListener((AdapterView.OnItemClickListener)new SongItemClickListener2(this));
-        AndroidActivity.folderList.setOnItemClickListener((AdapterView.OnItemClickListener)new TrackItemClickListener2(this));
-        AndroidActivity.folderTracksList.setOnItemClickListener((AdapterView.OnItemClickListener)new QueueItemClickListener(this));
-        // With no folders, selectedFolder stays unset and no folder row is checked.
+        this.activity.artistsGrid.setOnItemClickListener(new ArtistItemClickListener(this));
+        AndroidActivity.artistAlbumsList.setOnItemClickListener(new SongItemClickListener2(this));
+        AndroidActivity.folderList.setOnItemClickListener(new TrackItemClickListener2(this));
+        AndroidActivity.folderTracksList.setOnItemClickListener(new QueueItemClickListener(this));
+        // With no folders, currentFolder stays unset and no folder row is checked.
         if (!this.activity.folderNames.isEmpty()) {
             this.activity.currentFolder = (String)this.activity.folderNames.get(0);
             AndroidActivity.loadFolderTracks(this.activity);
             AndroidActivity.folderList.setItemChecked(0, true);
         }
-        AndroidActivity.recentAlbumsGrid.setOnItemClickListener((AdapterView.OnItemClickListener)new LibraryItemClickListener(this));
-        AndroidActivity.recentArtistsGrid.setOnItemClickListener((AdapterView.OnItemClickListener)new RecentItemClickListener(this));
+        AndroidActivity.recentAlbumsGrid.setOnItemClickListener(new LibraryItemClickListener(this));
+        AndroidActivity.recentArtistsGrid.setOnItemClickListener(new RecentItemClickListener(this));
         final String[] columns = { "name", "_id" };
         // The selection closes the WHERE clause early to group playlists by their first column
-        this.activity.playlistCursor = this.activity.getApplicationContext().getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, columns, "1) GROUP BY (1", (String[])null, (String)null);
+        this.activity.playlistCursor = this.activity.getApplicationContext().getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, columns, "1) GROUP BY (1", null, null);
         final String[] from = { "name" };
         final int[] to = { R.id.text1, R.id.text2 };
-        this.activity.playlistsList.setAdapter((ListAdapter)new SimpleCursorAdapter(this.activity.getApplicationContext(), R.layout.genre_item, this.activity.playlistCursor, from, to));
+        this.activity.playlistsList.setAdapter(new SimpleCursorAdapter(this.activity.getApplicationContext(), R.layout.genre_item, this.activity.playlistCursor, from, to));
         this.activity.tertiaryMode = this.activity.modePlaylists;
         // The list is sized from the row count of the playlist cursor just queried.
         this.activity.attachListTouch(this.activity.playlistsList, this.activity.playListLayout, this.activity.playlistsList.getAdapter().getCount());
-        this.activity.playlistsList.setOnItemClickListener((AdapterView.OnItemClickListener)new PlaylistItemClickListener(this));
-        AndroidActivity.playlistTracksList.setOnItemClickListener((AdapterView.OnItemClickListener)new TrackItemClickListener(this));
-        AndroidActivity.queueList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new SongItemLongClickListener(this));
-        AndroidActivity.tracksList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new AlbumItemLongClickListener(this));
-        this.activity.albumsGrid.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new PlaylistItemLongClickListener(this));
-        AndroidActivity.albumsList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new TrackLongClickListener(this));
-        this.activity.artistsGrid.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new ArtistLongClickListener(this));
-        AndroidActivity.artistAlbumsList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new SongLongClickListener(this));
-        this.activity.artistAlbumsGrid.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new AlbumGridLongClickListener(this));
-        AndroidActivity.recentAlbumsGrid.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new QueueLongClickListener(this));
-        AndroidActivity.recentArtistsGrid.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new SongItemLongClickListener2(this));
-        this.activity.playlistsList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new PlaylistItemLongClickListener2(this));
-        AndroidActivity.playlistTracksList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new SecondaryItemLongClickListener(this));
-        AndroidActivity.folderTracksList.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new TrackItemLongClickListener(this));
+        this.activity.playlistsList.setOnItemClickListener(new PlaylistItemClickListener(this));
+        AndroidActivity.playlistTracksList.setOnItemClickListener(new TrackItemClickListener(this));
+        AndroidActivity.queueList.setOnItemLongClickListener(new SongItemLongClickListener(this));
+        AndroidActivity.tracksList.setOnItemLongClickListener(new AlbumItemLongClickListener(this));
+        this.activity.albumsGrid.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
+        AndroidActivity.albumsList.setOnItemLongClickListener(new TrackLongClickListener(this));
+        this.activity.artistsGrid.setOnItemLongClickListener(new ArtistLongClickListener(this));
+        AndroidActivity.artistAlbumsList.setOnItemLongClickListener(new SongLongClickListener(this));
+        this.activity.artistAlbumsGrid.setOnItemLongClickListener(new AlbumGridLongClickListener(this));
+        AndroidActivity.recentAlbumsGrid.setOnItemLongClickListener(new QueueLongClickListener(this));
+        AndroidActivity.recentArtistsGrid.setOnItemLongClickListener(new SongItemLongClickListener2(this));
+        this.activity.playlistsList.setOnItemLongClickListener(new PlaylistItemLongClickListener2(this));
+        AndroidActivity.playlistTracksList.setOnItemLongClickListener(new SecondaryItemLongClickListener(this));
+        AndroidActivity.folderTracksList.setOnItemLongClickListener(new TrackItemLongClickListener(this));
         // The check starts only when currScale2 is false or absent.
         if (!this.activity.prefs.getBoolean("currScale2", false)) {
             this.activity.startLicenseCheck();
         }
-        this.activity.addPlaylist.setOnClickListener((View.OnClickListener)new ShowPlaylistEditClickListener(this));
-        this.activity.addTracks.setOnClickListener((View.OnClickListener)new ShareModeClickListener(this));
-        this.activity.addTracks2.setOnClickListener((View.OnClickListener)new AddTracksClickListener(this));
-        this.activity.cancelPlaylist3.setOnClickListener((View.OnClickListener)new ResetSelectionClickListener(this));
-        this.activity.tracksSearchBtn.setOnClickListener((View.OnClickListener)new TrackSearchOpenListener(this));
-        this.activity.albumsSearchBtn.setOnClickListener((View.OnClickListener)new AlbumSearchOpenListener(this));
-        this.activity.artistsSearchBtn.setOnClickListener((View.OnClickListener)new ArtistSearchOpenListener(this));
-        this.activity.foldersSearchBtn.setOnClickListener((View.OnClickListener)new SongSearchOpenListener(this));
-        this.activity.trackBarLayout.setOnClickListener((View.OnClickListener)new NowPlayingClickListener(this));
-        this.activity.prevBarButton.setOnClickListener((View.OnClickListener)new PrimaryClickDelegate(this));
-        this.activity.prevBarButton.setOnLongClickListener((View.OnLongClickListener)new PrimaryLongClickDelegate(this));
-        AndroidActivity.stopButtonAlt.setOnClickListener((View.OnClickListener)new SecondaryClickDelegate(this));
-        this.activity.playBarButton.setOnClickListener((View.OnClickListener)new TertiaryClickDelegate(this));
-        this.activity.nextBarButton.setOnClickListener((View.OnClickListener)new NextClickDelegate(this));
-        this.activity.nextBarButton.setOnLongClickListener((View.OnLongClickListener)new NextLongClickDelegate(this));
-        this.activity.tracksMinButton.setOnClickListener((View.OnClickListener)new TracksToggleClickListener(this));
-        this.activity.albumsMinButton.setOnClickListener((View.OnClickListener)new AlbumsToggleClickListener(this));
-        this.activity.artistsMinButton.setOnClickListener((View.OnClickListener)new ArtistsToggleClickListener(this));
-        this.activity.foldersMinButton.setOnClickListener((View.OnClickListener)new FoldersToggleClickListener(this));
-        this.activity.recentsMin1Button.setOnClickListener((View.OnClickListener)new RecentsPlayedToggleClickListener(this));
-        this.activity.recentsMin2Button.setOnClickListener((View.OnClickListener)new RecentsToggleClickListener(this));
-        this.activity.playlistMinButton.setOnClickListener((View.OnClickListener)new PlaylistToggleClickListener(this));
+        this.activity.addPlaylist.setOnClickListener(new ShowPlaylistEditClickListener(this));
+        this.activity.addTracks.setOnClickListener(new ShareModeClickListener(this));
+        this.activity.addTracks2.setOnClickListener(new AddTracksClickListener(this));
+        this.activity.cancelPlaylist3.setOnClickListener(new ResetSelectionClickListener(this));
+        this.activity.tracksSearchBtn.setOnClickListener(new TrackSearchOpenListener(this));
+        this.activity.albumsSearchBtn.setOnClickListener(new AlbumSearchOpenListener(this));
+        this.activity.artistsSearchBtn.setOnClickListener(new ArtistSearchOpenListener(this));
+        this.activity.foldersSearchBtn.setOnClickListener(new SongSearchOpenListener(this));
+        this.activity.trackBarLayout.setOnClickListener(new NowPlayingClickListener(this));
+        this.activity.prevBarButton.setOnClickListener(new PrimaryClickDelegate(this));
+        this.activity.prevBarButton.setOnLongClickListener(new PrimaryLongClickDelegate(this));
+        AndroidActivity.stopButtonAlt.setOnClickListener(new SecondaryClickDelegate(this));
+        this.activity.playBarButton.setOnClickListener(new TertiaryClickDelegate(this));
+        this.activity.nextBarButton.setOnClickListener(new NextClickDelegate(this));
+        this.activity.nextBarButton.setOnLongClickListener(new NextLongClickDelegate(this));
+        this.activity.tracksMinButton.setOnClickListener(new TracksToggleClickListener(this));
+        this.activity.albumsMinButton.setOnClickListener(new AlbumsToggleClickListener(this));
+        this.activity.artistsMinButton.setOnClickListener(new ArtistsToggleClickListener(this));
+        this.activity.foldersMinButton.setOnClickListener(new FoldersToggleClickListener(this));
+        this.activity.recentsMin1Button.setOnClickListener(new RecentsPlayedToggleClickListener(this));
+        this.activity.recentsMin2Button.setOnClickListener(new RecentsToggleClickListener(this));
+        this.activity.playlistMinButton.setOnClickListener(new PlaylistToggleClickListener(this));
         // Toggles are clicked only after their listeners are set above. callOnClick does nothing
         // on a view without a click listener.
         if (this.activity.prefs.getBoolean("recentsPlayed", false)) {
@@ -164,30 +162,30 @@ final class LayoutSetupRunnable implements Runnable
         if (this.activity.prefs.getBoolean("playlistMin", false)) {
             this.activity.playlistMinButton.callOnClick();
         }
-        this.activity.albumsViewArt.setOnClickListener((View.OnClickListener)new AlbumsViewClickListener(this));
-        this.activity.artistsViewArt.setOnClickListener((View.OnClickListener)new ArtistsViewClickListener(this));
-        this.activity.tracksShuffle.setOnClickListener((View.OnClickListener)new ShuffleClickListener2(this));
-        this.activity.foldersShuffle.setOnClickListener((View.OnClickListener)new ShuffleFirstListClickListener(this));
-        this.activity.recentsShuffle1.setOnClickListener((View.OnClickListener)new ShuffleSecondListClickListener(this));
-        this.activity.recentsShuffle2.setOnClickListener((View.OnClickListener)new ShuffleThirdListClickListener(this));
-        this.activity.playlistShuffle.setOnClickListener((View.OnClickListener)new ShuffleFourthListClickListener(this));
-        this.activity.albumsMenu.setOnClickListener((View.OnClickListener)new QueuePopupOpenListener(this));
-        this.activity.albumsPlay.setOnClickListener((View.OnClickListener)new ResetShuffleFirstClickListener(this));
-        this.activity.albumsShuffle2.setOnClickListener((View.OnClickListener)new ShuffleDListClickListener(this));
-        this.activity.artistsMenu.setOnClickListener((View.OnClickListener)new SongPopupOpenListener(this));
-        this.activity.artistsPlay.setOnClickListener((View.OnClickListener)new ResetShuffleSecondClickListener(this));
-        this.activity.artistsShuffle2.setOnClickListener((View.OnClickListener)new ShuffleKListClickListener(this));
-        this.activity.tracksSort.setOnClickListener((View.OnClickListener)new SortToggleClickListener(this));
-        this.activity.albumsSort.setOnClickListener((View.OnClickListener)new SortAlbumArtistClickListener(this));
-        this.activity.foldersSort.setOnClickListener((View.OnClickListener)new SortCycleClickListener(this));
-        // currSort defaults to 1, which keeps the current sortMode and song list. 2 reloads by
+        this.activity.albumsViewArt.setOnClickListener(new AlbumsViewClickListener(this));
+        this.activity.artistsViewArt.setOnClickListener(new ArtistsViewClickListener(this));
+        this.activity.tracksShuffle.setOnClickListener(new ShuffleClickListener2(this));
+        this.activity.foldersShuffle.setOnClickListener(new ShuffleFirstListClickListener(this));
+        this.activity.recentsShuffle1.setOnClickListener(new ShuffleSecondListClickListener(this));
+        this.activity.recentsShuffle2.setOnClickListener(new ShuffleThirdListClickListener(this));
+        this.activity.playlistShuffle.setOnClickListener(new ShuffleFourthListClickListener(this));
+        this.activity.albumsMenu.setOnClickListener(new QueuePopupOpenListener(this));
+        this.activity.albumsPlay.setOnClickListener(new ResetShuffleFirstClickListener(this));
+        this.activity.albumsShuffle2.setOnClickListener(new ShuffleDListClickListener(this));
+        this.activity.artistsMenu.setOnClickListener(new SongPopupOpenListener(this));
+        this.activity.artistsPlay.setOnClickListener(new ResetShuffleSecondClickListener(this));
+        this.activity.artistsShuffle2.setOnClickListener(new ShuffleKListClickListener(this));
+        this.activity.tracksSort.setOnClickListener(new SortToggleClickListener(this));
+        this.activity.albumsSort.setOnClickListener(new SortAlbumArtistClickListener(this));
+        this.activity.foldersSort.setOnClickListener(new SortCycleClickListener(this));
+        // currSort defaults to 1, which keeps the current sortField and song list. 2 reloads by
         // album and 3 by artist. Each branch rebuilds the track adapter from trackItems before
         // sorting and reloading the queue.
         if (this.activity.prefs.getInt("currSort", 1) == 2) {
             this.activity.sortField = "album";
             this.activity.songLister = new SongLister(this.activity.sortField);
             AndroidActivity.setTrackItems(this.activity, this.activity.songLister.getSongs(this.activity.getApplicationContext()));
-            AndroidActivity.tracksList.setAdapter((ListAdapter)new TrackListAdapter(this.activity.getApplicationContext(), this.activity.trackItems));
+            AndroidActivity.tracksList.setAdapter(new TrackListAdapter(this.activity.getApplicationContext(), this.activity.trackItems));
             AndroidActivity.resetPlaylistMode(this.activity);
             this.activity.loadQueue();
         }
@@ -195,11 +193,11 @@ final class LayoutSetupRunnable implements Runnable
             this.activity.sortField = "artist";
             this.activity.songLister = new SongLister(this.activity.sortField);
             AndroidActivity.setTrackItems(this.activity, this.activity.songLister.getSongs(this.activity.getApplicationContext()));
-            AndroidActivity.tracksList.setAdapter((ListAdapter)new TrackListAdapter(this.activity.getApplicationContext(), this.activity.trackItems));
+            AndroidActivity.tracksList.setAdapter(new TrackListAdapter(this.activity.getApplicationContext(), this.activity.trackItems));
             AndroidActivity.resetPlaylistMode(this.activity);
             this.activity.loadQueue();
         }
-        // currSort2 values other than 2 and 3 leave sortMode2 and the album list as they are.
+        // currSort2 values other than 2 and 3 leave albumSortField and the album list as they are.
         if (this.activity.prefs.getInt("currSort2", 1) == 2) {
             this.activity.albumSortField = "artist";
             this.activity.loadAlbums();
@@ -212,23 +210,23 @@ final class LayoutSetupRunnable implements Runnable
         // header, so the art keeps the size from before the switch.
         this.activity.artHeight = this.activity.deckLayout.getHeight();
         // Only API 24 and above run the tall-screen check.
-        if (Build.VERSION.SDK_INT > 23) {
-            final WindowManager wmObj = (WindowManager)AndroidActivity.activity.getSystemService("window");
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            final WindowManager windowManager = (WindowManager)AndroidActivity.activity.getSystemService("window");
             final Point outSize = new Point();
-            wmObj.getDefaultDisplay().getRealSize(outSize);
-            // h holds the display's real width and w its real height, system bars included.
+            windowManager.getDefaultDisplay().getRealSize(outSize);
+            // The display's real width and height, system bars included.
             // Example: 1080 by 2400 gives 2400 >= 2160, so tall mode is used.
-            final int h = outSize.x;
-            final int w = outSize.y;
+            final int realWidth = outSize.x;
+            final int realHeight = outSize.y;
             // Screens at least twice as tall as wide switch to the tall layout
-            if (w >= 2 * h) {
+            if (realHeight >= 2 * realWidth) {
                 // The panel may already be open from the saved player size, so only a closed one
                 // is opened.
                 if (!this.activity.visualizerEnabled) {
                     this.activity.playerMinButton2.callOnClick();
                 }
-                this.activity.playerMinButton.setVisibility(8);
-                this.activity.playerMinButton2.setVisibility(8);
+                this.activity.playerMinButton.setVisibility(View.GONE);
+                this.activity.playerMinButton2.setVisibility(View.GONE);
                 AndroidActivity.setBarsFlag(this.activity, true);
             }
         }
