@@ -32,6 +32,6 @@ final class ActivityFftListener implements Visualizer.OnDataCaptureListener {
     /**
      * Ignores waveform buffer updates.
      */
-    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int i) {
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
     }
 }

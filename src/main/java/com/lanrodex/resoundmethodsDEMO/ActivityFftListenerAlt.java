@@ -33,6 +33,6 @@ final class ActivityFftListenerAlt implements Visualizer.OnDataCaptureListener {
     /**
      * Ignores waveform buffer updates.
      */
-    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int i) {
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
     }
 }

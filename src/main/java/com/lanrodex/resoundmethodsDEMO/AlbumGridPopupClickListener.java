@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 /**
- * Handles the album grid popup. position indexes albumGridItems, and the results fill the same
+ * Handles the album grid popup. position indexes artistAlbums, and the results fill the same
  * album info views as the album list.
  */
 final class AlbumGridPopupClickListener implements PopupMenu.OnMenuItemClickListener
@@ -32,24 +32,24 @@ final class AlbumGridPopupClickListener implements PopupMenu.OnMenuItemClickList
 		else if (itemid == R.id.albumArt)
 		{
 
-			long atId = (Long) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumID");
-			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, atId);
-			String atArtist  = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumArtist");
-			String atAlbum   = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumAlbum");
+			long albumID = (Long) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumID");
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, albumID);
+			String albumArtist = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumArtist");
+			String albumAlbum = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumAlbum");
 			// In grid rows, albumTracks is an Integer and -1 means the count is unknown. A missing
 			// value throws when it is unboxed.
-			int atTracks     = (Integer) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumTracks");
-			String atYear    = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumYear");
+			int albumTracks = (Integer) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumTracks");
+			String albumYear = (String) ((HashMap) owner.owner.activity.artistAlbums.get(position)).get("albumYear");
 			// A bundled drawable is shown when no art loads.
 			if (art==null) owner.owner.activity.toast2Art.setImageResource(R.drawable.adele2);
 			else owner.owner.activity.toast2Art.setImageBitmap(art);
-			owner.owner.activity.toast2Artist.setText(atArtist);
-			owner.owner.activity.toast2Album.setText(atAlbum);
+			owner.owner.activity.toast2Artist.setText(albumArtist);
+			owner.owner.activity.toast2Album.setText(albumAlbum);
 
 			// A null year shows "unknown".
-			if (atYear!=null) owner.owner.activity.toast2Year.setText(""+atYear);
+			if (albumYear!=null) owner.owner.activity.toast2Year.setText(""+albumYear);
 			else owner.owner.activity.toast2Year.setText("unknown");
-			if (atTracks!=-1) owner.owner.activity.toast2TrackNo.setText(""+atTracks);
+			if (albumTracks!=-1) owner.owner.activity.toast2TrackNo.setText(""+albumTracks);
 			else owner.owner.activity.toast2TrackNo.setText("unknown");
 
 			Toast toast = new Toast(owner.owner.activity.getApplicationContext());

@@ -133,13 +133,13 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		if (albumYear != null) owner.activity.albumsYear.setText((CharSequence) albumYear);
 		else owner.activity.albumsYear.setText("- - - -");
 		String genre = null;
-		MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try
 		{
 			// With no rows, get(0) throws IndexOutOfBoundsException. The RuntimeException catch
 			// absorbs it, so genre stays null and dashes are shown.
-			mediaMetadata.setDataSource((String) ((HashMap) owner.activity.albumTracks.get(0)).get("songPath"));
-			genre = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
+			retriever.setDataSource((String) ((HashMap) owner.activity.albumTracks.get(0)).get("songPath"));
+			genre = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
 		}
 		catch (IllegalArgumentException e)
 		{
@@ -149,7 +149,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		{
 			e.printStackTrace();
 		}
-		AndroidActivity.releaseRetriever(mediaMetadata);
+		AndroidActivity.releaseRetriever(retriever);
 		// numeric genre codes are not shown
 		if (genre != null)
 		{

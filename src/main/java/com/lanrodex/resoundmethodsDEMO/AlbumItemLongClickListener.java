@@ -16,10 +16,10 @@ final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickLis
     }
     
     @Override
-    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final PopupMenu popupMenu = new PopupMenu(this.outer.activity.getApplicationContext(), view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new AlbumMenuItemClickListener(this, n));
+        popupMenu.setOnMenuItemClickListener(new AlbumMenuItemClickListener(this, position));
         popupMenu.show();
         return true;
     }

@@ -2,7 +2,7 @@ package com.lanrodex.resoundmethodsDEMO;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ final class AlbumMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
             }
             case R.id.play: {
                 // This reuses the track list's item-click path with a null view.
-                AndroidActivity.tracksList.performItemClick((View)null, this.position, -1L);
+                AndroidActivity.tracksList.performItemClick(null, this.position, -1L);
                 break;
             }
             case R.id.addQ: {
@@ -53,21 +53,21 @@ final class AlbumMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
             }
             case R.id.shareMany: {
                 // Switch the track list into multi-select mode for sharing
-                this.parent.outer.activity.tracksShare.setVisibility(0);
-                this.parent.outer.activity.tracksShareCancel.setVisibility(0);
-                this.parent.outer.activity.tracksSearch.setVisibility(8);
-                this.parent.outer.activity.tracksSearchBtn.setVisibility(8);
-                this.parent.outer.activity.tracksSearchCancel.setVisibility(8);
-                this.parent.outer.activity.totalTracksLabel.setVisibility(8);
-                this.parent.outer.activity.tracksShuffle.setVisibility(8);
-                this.parent.outer.activity.tracksSort.setVisibility(8);
+                this.parent.outer.activity.tracksShare.setVisibility(View.VISIBLE);
+                this.parent.outer.activity.tracksShareCancel.setVisibility(View.VISIBLE);
+                this.parent.outer.activity.tracksSearch.setVisibility(View.GONE);
+                this.parent.outer.activity.tracksSearchBtn.setVisibility(View.GONE);
+                this.parent.outer.activity.tracksSearchCancel.setVisibility(View.GONE);
+                this.parent.outer.activity.totalTracksLabel.setVisibility(View.GONE);
+                this.parent.outer.activity.tracksShuffle.setVisibility(View.GONE);
+                this.parent.outer.activity.tracksSort.setVisibility(View.GONE);
                 AndroidActivity.clearSelection(this.parent.outer.activity, AndroidActivity.tracksList);
-                // 2 is ListView.CHOICE_MODE_MULTIPLE. The item listener is replaced for the
-                // duration of the mode, and cancel installs a new one afterwards.
-                AndroidActivity.tracksList.setChoiceMode(2);
-                AndroidActivity.tracksList.setOnItemClickListener((AdapterView.OnItemClickListener)new SelectionItemClickListener(this));
-                this.parent.outer.activity.tracksShare.setOnClickListener((View.OnClickListener)new ShareClickListener(this));
-                this.parent.outer.activity.tracksShareCancel.setOnClickListener((View.OnClickListener)new ShareCancelClickListener(this));
+                // The item listener is replaced for the duration of the mode, and cancel installs a
+                // new one afterwards.
+                AndroidActivity.tracksList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                AndroidActivity.tracksList.setOnItemClickListener(new SelectionItemClickListener(this));
+                this.parent.outer.activity.tracksShare.setOnClickListener(new ShareClickListener(this));
+                this.parent.outer.activity.tracksShareCancel.setOnClickListener(new ShareCancelClickListener(this));
                 break;
             }
             case R.id.albumArt: {

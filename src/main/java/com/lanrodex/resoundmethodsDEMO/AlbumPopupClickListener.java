@@ -32,24 +32,24 @@ final class AlbumPopupClickListener implements PopupMenu.OnMenuItemClickListener
 
 			// albumList rows are HashMaps keyed by name. albumID is unboxed from Long, so a
 			// missing or null value throws NullPointerException here.
-			long atId = (Long) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumID");
-			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.outer.activity, atId);
-			String atArtist  = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumArtist");
-			String atAlbum   = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumAlbum");
-			String atTracks  = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumTracks");
-			String atYear    = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumYear");
-			// A bundled drawable is shown when loadAlbumArt returns null.
+			long albumID = (Long) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumID");
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.outer.activity, albumID);
+			String albumArtist = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumArtist");
+			String albumAlbum = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumAlbum");
+			String albumTracks = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumTracks");
+			String albumYear = (String) ((HashMap) owner.outer.activity.albumList.get(position)).get("albumYear");
+			// A bundled drawable is shown when loadAlbumArtBitmapFor returns null.
 			if (art==null) owner.outer.activity.toast2Art.setImageResource(R.drawable.adele2);
 			else owner.outer.activity.toast2Art.setImageBitmap(art);
-			owner.outer.activity.toast2Artist.setText(atArtist);
-			owner.outer.activity.toast2Album.setText(atAlbum);
+			owner.outer.activity.toast2Artist.setText(albumArtist);
+			owner.outer.activity.toast2Album.setText(albumAlbum);
 			// Year and track count show "unknown" when their value is null.
-			if (atYear!=null) owner.outer.activity.toast2Year.setText(""+atYear);
+			if (albumYear!=null) owner.outer.activity.toast2Year.setText(""+albumYear);
 			else owner.outer.activity.toast2Year.setText("unknown");
-			if (atTracks!=null) owner.outer.activity.toast2TrackNo.setText(""+atTracks);
+			if (albumTracks!=null) owner.outer.activity.toast2TrackNo.setText(""+albumTracks);
 			else owner.outer.activity.toast2TrackNo.setText("unknown");
 
-			// The toast uses albumInfoView as its custom view, so the album details stay up for
+			// The toast uses toastView2 as its custom view, so the album details stay up for
 			// the long duration and then disappear.
 			Toast toast = new Toast(owner.outer.activity.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);

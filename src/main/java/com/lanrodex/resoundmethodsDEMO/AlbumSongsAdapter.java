@@ -36,18 +36,18 @@ public final class AlbumSongsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int offset) {
+    public final Object getItem(int position) {
         // Returns the boxed position, not the row's map.
-        return offset;
+        return position;
     }
 
     @Override
-    public final long getItemId(int offset) {
-        return (long) offset;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int offset, View view, ViewGroup group) {
+    public final View getView(int position, View view, ViewGroup group) {
         if (view == null) {
             view = this.inflater.inflate(R.layout.albumsongs_item, group, false);
             this.holder = new AlbumSongViewHolder();
@@ -59,18 +59,18 @@ public final class AlbumSongsAdapter extends BaseAdapter {
             this.holder = (AlbumSongViewHolder) view.getTag();
         }
         // Positions past the list end keep the recycled view's previous content.
-        if (offset < this.items.size()) {
-            HashMap map = (HashMap) this.items.get(offset);
+        if (position < this.items.size()) {
+            HashMap map = (HashMap) this.items.get(position);
             this.holder.titleText.setText((CharSequence) map.get("songTitle"));
             // songNo must already be a CharSequence, not a number.
             this.holder.numberText.setText((CharSequence) map.get("songNo"));
             this.holder.durationText.setText((CharSequence) map.get("songDuration"));
             // Both branches are needed because a recycled view carries the previous row's
             // highlight.
-            if (AndroidActivity.albumsList.isItemChecked(offset)) {
+            if (AndroidActivity.albumsList.isItemChecked(position)) {
                 view.setBackgroundColor(Color.parseColor("#111111"));
             } else {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return view;

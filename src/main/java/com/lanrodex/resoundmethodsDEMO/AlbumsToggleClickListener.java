@@ -15,7 +15,7 @@ final class AlbumsToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
-        // If albumsState matches neither state value, nothing changes on screen, but the editor
+        // If primaryMode matches neither state value, nothing changes on screen, but the editor
         // still commits.
         if (holder.activity.primaryMode == holder.activity.modeTracks) {
             if (holder.activity.albumsGrid.getVisibility() == View.VISIBLE) {

@@ -40,8 +40,8 @@ public final class ArtistAlbumAdapter extends BaseAdapter {
      * Returns the position boxed as an Integer, not the row map.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override

@@ -84,31 +84,31 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
             final HashMap<String, String> albumCheck = new HashMap<>();
             while (musicCursor.moveToNext()) {
                 final HashMap<String, Object> albumItem = new HashMap<>();
-                final int albumIndex = musicCursor.getColumnIndex(MediaStore.Audio.Albums._ID);
-                final int albumArtist = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
-                final int albumArtistName = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
-                final int albumYear = musicCursor.getColumnIndex(MediaStore.Audio.Albums.LAST_YEAR);
-                final int albumTracks = musicCursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+                final int idColumn = musicCursor.getColumnIndex(MediaStore.Audio.Albums._ID);
+                final int albumColumn = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
+                final int artistColumn = musicCursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
+                final int yearColumn = musicCursor.getColumnIndex(MediaStore.Audio.Albums.LAST_YEAR);
+                final int tracksColumn = musicCursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
 
-                final Long linkAlbum = musicCursor.getLong(albumIndex);
-                final String impAlbum = musicCursor.getString(albumArtist);
-                String inlineAlbum = musicCursor.getString(albumArtistName);
+                final Long albumID = musicCursor.getLong(idColumn);
+                final String albumAlbum = musicCursor.getString(albumColumn);
+                String albumArtist = musicCursor.getString(artistColumn);
                 // A null or "<unknown>" artist is shown as "Unknown Artist", the reverse of the
                 // mapping done for the query.
-                if ((inlineAlbum == null) || inlineAlbum.equals("<unknown>")) {
-                    inlineAlbum = "Unknown Artist";
+                if ((albumArtist == null) || albumArtist.equals("<unknown>")) {
+                    albumArtist = "Unknown Artist";
                 }
-                final String yearAlbum = musicCursor.getString(albumYear);
-                final int numTracks = musicCursor.getInt(albumTracks);
+                final String albumYear = musicCursor.getString(yearColumn);
+                final int numTracks = musicCursor.getInt(tracksColumn);
 
                 // Skip an album whose title repeats the last one added
-                if (!albumCheck.containsValue(impAlbum)) {
-                    albumCheck.put("albumAlbum", impAlbum);
+                if (!albumCheck.containsValue(albumAlbum)) {
+                    albumCheck.put("albumAlbum", albumAlbum);
 
-                    albumItem.put("albumID", linkAlbum);
-                    albumItem.put("albumAlbum", impAlbum);
-                    albumItem.put("albumArtist", inlineAlbum);
-                    albumItem.put("albumYear", yearAlbum);
+                    albumItem.put("albumID", albumID);
+                    albumItem.put("albumAlbum", albumAlbum);
+                    albumItem.put("albumArtist", albumArtist);
+                    albumItem.put("albumYear", albumYear);
                     albumItem.put("albumTracks", numTracks);
 
                     // Rows are appended to artistAlbums, which the artists back handler resets to

@@ -39,18 +39,18 @@ public final class ArtistListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int offset) {
+    public final Object getItem(int position) {
         // Returns the boxed position, not the row's map.
-        return offset;
+        return position;
     }
 
     @Override
-    public final long getItemId(int offset) {
-        return (long) offset;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int offset, View view, ViewGroup group) {
+    public final View getView(int position, View view, ViewGroup group) {
         if (view == null) {
             view = this.inflater.inflate(R.layout.artist_item, group, false);
             this.holder = new ArtistViewHolder();
@@ -61,8 +61,8 @@ public final class ArtistListAdapter extends BaseAdapter {
             this.holder = (ArtistViewHolder) view.getTag();
         }
         // Positions past the list end keep the recycled view's previous content.
-        if (offset < this.items.size()) {
-            HashMap map = (HashMap) this.items.get(offset);
+        if (position < this.items.size()) {
+            HashMap map = (HashMap) this.items.get(position);
             // artistID must be a Long; it is appended to the album-art base URI.
             Uri albumArt = ContentUris.withAppendedId(this.albumArtUri, (Long) map.get("artistID"));
             Glide.with(this.context).load(albumArt).placeholder(R.drawable.adele3).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.art);

@@ -33,15 +33,15 @@ final class ArtistPopupClickListener implements PopupMenu.OnMenuItemClickListene
 
 			// artistID is passed to loadAlbumArtBitmapFor. A missing or null value throws when the Long is
 			// unboxed.
-			long atId = (Long) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistID");
-			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, atId);
-			String atArtist  = (String) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistArtist");
+			long artistID = (Long) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistID");
+			Bitmap art = AndroidActivity.loadAlbumArtBitmapFor(owner.owner.activity, artistID);
+			String artistArtist = (String) ((HashMap) owner.owner.activity.artistList.get(position)).get("artistArtist");
 
 			// A bundled drawable is shown when no art loads.
 			if (art==null) owner.owner.activity.toast3Art.setImageResource(R.drawable.adele3);
 			else owner.owner.activity.toast3Art.setImageBitmap(art);
-			owner.owner.activity.toast3Artist.setText(atArtist);
-			// The artist details appear in a long toast built from artistInfoView.
+			owner.owner.activity.toast3Artist.setText(artistArtist);
+			// The artist details appear in a long toast built from toastView3.
 			Toast toast = new Toast(owner.owner.activity.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(owner.owner.activity.toastView3);

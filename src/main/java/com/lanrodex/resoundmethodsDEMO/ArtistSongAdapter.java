@@ -36,8 +36,8 @@ public final class ArtistSongAdapter extends BaseAdapter {
      * Returns the position, not the row.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ArtistSongAdapter extends BaseAdapter {
     	if(AndroidActivity.artistAlbumsList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

@@ -32,6 +32,6 @@ final class EnterCaptureListener implements Visualizer.OnDataCaptureListener {
     /**
      * Placeholder for the waveform receiver (unused).
      */
-    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
     }
 }

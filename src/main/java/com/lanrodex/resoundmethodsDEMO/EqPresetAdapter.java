@@ -34,8 +34,8 @@ public final class EqPresetAdapter extends BaseAdapter {
      * Unlike the other adapters, this returns the label itself.
      */
     @Override
-    public final Object getItem(int count) {
-        return items.get(count);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class EqPresetAdapter extends BaseAdapter {
     	if(EQ.presetList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

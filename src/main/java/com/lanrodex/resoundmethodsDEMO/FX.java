@@ -53,12 +53,12 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 	 * Both players get the same left-right pair. If playerOne is null, playerTwo is not set
 	 * either.
 	 */
-	private static void setPanVolumes(final float P_LEFT, final float P_RIGHT)
+	private static void setPanVolumes(final float leftVolume, final float rightVolume)
 	{
 		try
 		{
-			AndroidActivity.playerOne.setVolume(P_LEFT, P_RIGHT);
-			AndroidActivity.playerTwo.setVolume(P_LEFT, P_RIGHT);
+			AndroidActivity.playerOne.setVolume(leftVolume, rightVolume);
+			AndroidActivity.playerTwo.setVolume(leftVolume, rightVolume);
 		}
 		catch(NullPointerException npe)
 		{
@@ -314,9 +314,8 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
         
         prefs = PreferenceManager.getDefaultSharedPreferences(this); //Must be set before the initializer below runs
         
-        Runnable r = new FxViewInitializer(this);
     	// Init the rest of the components once the current view has rendered
-    	handler.postDelayed(r, 300);
+    	handler.postDelayed(new FxViewInitializer(this), 300);
 	}
 	
 	@Override
@@ -342,7 +341,7 @@ public class FX extends Activity implements CompoundButton.OnCheckedChangeListen
 						// Progress is scaled by 100 for the Virtualizer, whose strength runs 0 to
 						// 1000, so progress 7 gives 700. Values out of range are caught below and
 						// only show a message.
-						AndroidActivity.virtualizer.setStrength((short)((short)progress * 100));
+						AndroidActivity.virtualizer.setStrength((short)(progress * 100));
 						strengthLabel.setText(progress + "");
 						
 						editor.putInt("vr_level", progress);

@@ -34,8 +34,8 @@ public final class FolderAdapter extends BaseAdapter {
      * Returns the position, not the folder name.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class FolderAdapter extends BaseAdapter {
     	if(position==AndroidActivity.folderList.getCheckedItemPosition())
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

@@ -42,8 +42,8 @@ public final class FolderSongAdapter extends BaseAdapter {
      * Gives back the position, not the song map.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class FolderSongAdapter extends BaseAdapter {
     	if(AndroidActivity.folderTracksList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

@@ -52,8 +52,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup cont, int pos, Object obj) {
-        ((ViewPager) cont).removeView((ImageView) obj);
+    public final void destroyItem(ViewGroup container, int pos, Object object) {
+        ((ViewPager) container).removeView((ImageView) object);
     }
 
 }

@@ -14,7 +14,7 @@ final class ManualCrossfadeLongClickListener implements View.OnLongClickListener
 	}
 	
 	@Override
-	public final boolean onLongClick(View arg0) {
+	public final boolean onLongClick(View v) {
 		holder.activity.manualCrossfadeMode = 0;
 		holder.activity.crossfadeMode = false;
 		holder.activity.autoOverlap = false;

@@ -26,11 +26,11 @@ final class MonitorRunnable implements Runnable {
      */
     public final void run() {
         try {
-            Visualizer.MeasurementPeakRms rms = new Visualizer.MeasurementPeakRms();
-            AndroidActivity.visualizer.getMeasurementPeakRms(rms);
+            Visualizer.MeasurementPeakRms measurement = new Visualizer.MeasurementPeakRms();
+            AndroidActivity.visualizer.getMeasurementPeakRms(measurement);
             // The measurement is in millibels; dividing by 100 truncates to whole dB, e.g. -1250
             // shows as -12.
-            equalizer.peakText.setText("Peak: " + rms.mPeak / 100 + "dB, RMS: " + rms.mRms / 100 + "dB");
+            equalizer.peakText.setText("Peak: " + measurement.mPeak / 100 + "dB, RMS: " + measurement.mRms / 100 + "dB");
             // Posted again only on success, so an IllegalStateException stops the readout until it
             // is restarted.
             equalizer.handler.postDelayed(this, 400);

@@ -24,16 +24,14 @@ final class MultiShareItemClickListener implements AdapterView.OnItemClickListen
         // isItemChecked gives the new state. Checked adds the file URI; unchecked removes an equal
         // URI.
         if (AndroidActivity.folderTracksList.isItemChecked(position)) {
-            // 1. add path to shareUris
-            File newFile = new File(path);
-            parent.parent.owner.activity.shareUris.add(Uri.fromFile(newFile));
+            // add path to shareUris
+            parent.parent.owner.activity.shareUris.add(Uri.fromFile(new File(path)));
             AndroidActivity.folderTracksList.setItemChecked(position, true);
             view.setBackgroundColor(Color.parseColor("#111111"));
 
         } else {
-            // 1. remove from shareuris
-            File newFile = new File(path);
-            parent.parent.owner.activity.shareUris.remove(Uri.fromFile(newFile));
+            // remove from shareUris
+            parent.parent.owner.activity.shareUris.remove(Uri.fromFile(new File(path)));
             AndroidActivity.folderTracksList.setItemChecked(position, false);
             view.setBackgroundColor(Color.TRANSPARENT);
         }

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 public class MyWidgetService extends Service {
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -25,7 +25,7 @@ public class NotificationService extends Service {
 	private ComponentName componentName;
 	
 	@Override
-	public IBinder onBind(Intent arg0) { 
+	public IBinder onBind(Intent intent) { 
 		return null;
 	}
 	

@@ -36,18 +36,18 @@ final class NowPlayingClickListener implements View.OnClickListener {
             // A next entry exists only while queueIndex is below the last index. With 5 entries,
             // indices 0 to 3 qualify.
             if (holder.activity.queueIndex < holder.activity.queue.size() - 1) {
-                final Object song = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songTitle");
-                final Object inline = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songArtist");
-                AndroidActivity.nextSongView.setText(inline + " - " + song);
+                final Object title = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songTitle");
+                final Object artist = ((HashMap) holder.activity.queue.get(holder.activity.queueIndex + 1)).get("songArtist");
+                AndroidActivity.nextSongView.setText(artist + " - " + title);
             }
         }
 
         // An empty queue has no current entry, so the artwork is left untouched.
         if (!holder.activity.queue.isEmpty()) {
             // songID must be stored as a Long, because the cast unboxes it.
-            final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.queue.get(holder.activity.queueIndex)).get("songID"));
+            final Uri artUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.queue.get(holder.activity.queueIndex)).get("songID"));
             if ((AndroidActivity.isMultiTrackMode) || (holder.activity.recentsVisible)) {
-                Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+                Glide.with(holder.activity.getApplicationContext()).load(artUri)
                         .placeholder(R.drawable.adele)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -55,7 +55,7 @@ final class NowPlayingClickListener implements View.OnClickListener {
                         .into(holder.activity.albumArt);
             } else {
                 if (holder.activity.useDefaultArt) {
-                    Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+                    Glide.with(holder.activity.getApplicationContext()).load(artUri)
                             .placeholder(R.drawable.adele1)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -36,8 +36,8 @@ public final class PlayerListAdapter extends BaseAdapter {
      * Returns the boxed position, not the row.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PlayerListAdapter extends BaseAdapter {
     	if(AndroidActivity.queueList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

@@ -5,15 +5,15 @@ final class PlayerSizeRunnable
 
 	 final PlayerSizeToggleListener owner;
 
-	 PlayerSizeRunnable(PlayerSizeToggleListener init) {
-		owner = init;
+	 PlayerSizeRunnable(PlayerSizeToggleListener listener) {
+		owner = listener;
 	 }
 
 	 @Override
 	 public final void run() {
 		// Makes the art view a square with sides equal to deckLayout's height.
-		int sqOffset = owner.owner.activity.deckLayout.getHeight();
-		owner.owner.activity.albumArt2.getLayoutParams().width = sqOffset;
-		owner.owner.activity.albumArt2.getLayoutParams().height = sqOffset;
+		int side = owner.owner.activity.deckLayout.getHeight();
+		owner.owner.activity.albumArt2.getLayoutParams().width = side;
+		owner.owner.activity.albumArt2.getLayoutParams().height = side;
 	 }
  }

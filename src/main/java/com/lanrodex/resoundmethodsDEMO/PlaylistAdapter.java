@@ -42,8 +42,8 @@ public final class PlaylistAdapter extends BaseAdapter {
      * Gives the position as an Integer, so callers read items themselves for the row.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PlaylistAdapter extends BaseAdapter {
     	if(AndroidActivity.playlistTracksList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

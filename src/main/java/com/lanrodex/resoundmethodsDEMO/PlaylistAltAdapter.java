@@ -42,8 +42,8 @@ public final class PlaylistAltAdapter extends BaseAdapter {
      * Returns the position rather than the row map.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PlaylistAltAdapter extends BaseAdapter {
     	if(AndroidActivity.playlistEditList.isItemChecked(position))
     		convertView.setBackgroundColor(Color.parseColor("#111111"));
     	else
-    		convertView.setBackgroundColor(0x00000000);
+    		convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

@@ -16,39 +16,39 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         // When the cursor cannot reach the row, nothing changes.
-        if (this.outer.activity.playlistCursor.moveToPosition(n)) {
+        if (this.outer.activity.playlistCursor.moveToPosition(position)) {
             // The column names must match the projection used when playlistCursor was queried.
             AndroidActivity.playlistName = this.outer.activity.playlistCursor.getString(this.outer.activity.playlistCursor.getColumnIndex("name"));
             AndroidActivity.playlistId = this.outer.activity.playlistCursor.getLong(this.outer.activity.playlistCursor.getColumnIndex("_id"));
-            this.outer.activity.playlistText2.setText((CharSequence)AndroidActivity.playlistName);
+            this.outer.activity.playlistText2.setText(AndroidActivity.playlistName);
             this.outer.activity.loadPlaylistTracks();
-            this.outer.activity.playlistsList.setVisibility(8);
-            this.outer.activity.playlistEdit.setVisibility(8);
-            this.outer.activity.addPlaylist.setVisibility(8);
-            this.outer.activity.addPlaylist2.setVisibility(8);
-            this.outer.activity.cancelPlaylist.setVisibility(8);
-            AndroidActivity.playlistTracksList.setVisibility(0);
-            this.outer.activity.playlistText.setVisibility(8);
-            this.outer.activity.playlistText2.setVisibility(0);
-            this.outer.activity.playlistText3.setVisibility(0);
-            this.outer.activity.playlistText4.setVisibility(0);
+            this.outer.activity.playlistsList.setVisibility(View.GONE);
+            this.outer.activity.playlistEdit.setVisibility(View.GONE);
+            this.outer.activity.addPlaylist.setVisibility(View.GONE);
+            this.outer.activity.addPlaylist2.setVisibility(View.GONE);
+            this.outer.activity.cancelPlaylist.setVisibility(View.GONE);
+            AndroidActivity.playlistTracksList.setVisibility(View.VISIBLE);
+            this.outer.activity.playlistText.setVisibility(View.GONE);
+            this.outer.activity.playlistText2.setVisibility(View.VISIBLE);
+            this.outer.activity.playlistText3.setVisibility(View.VISIBLE);
+            this.outer.activity.playlistText4.setVisibility(View.VISIBLE);
             // The tool buttons shown depend on whether playlistNames is empty: share and shuffle
             // when it is, add and reset otherwise.
             if (this.outer.activity.playlistNames.isEmpty()) {
-                this.outer.activity.playlistEdit.setVisibility(8);
-                this.outer.activity.renamePlaylist2.setVisibility(8);
-                this.outer.activity.cancelPlaylist2.setVisibility(8);
-                this.outer.activity.addTracks.setVisibility(0);
-                this.outer.activity.playlistShuffle.setVisibility(0);
+                this.outer.activity.playlistEdit.setVisibility(View.GONE);
+                this.outer.activity.renamePlaylist2.setVisibility(View.GONE);
+                this.outer.activity.cancelPlaylist2.setVisibility(View.GONE);
+                this.outer.activity.addTracks.setVisibility(View.VISIBLE);
+                this.outer.activity.playlistShuffle.setVisibility(View.VISIBLE);
             }
             else {
-                this.outer.activity.addTracks2.setVisibility(0);
-                this.outer.activity.cancelPlaylist3.setVisibility(0);
+                this.outer.activity.addTracks2.setVisibility(View.VISIBLE);
+                this.outer.activity.cancelPlaylist3.setVisibility(View.VISIBLE);
             }
             // The search box is cleared only after it has been hidden.
-            this.outer.activity.playlistEdit.setText((CharSequence)null);
+            this.outer.activity.playlistEdit.setText(null);
             this.outer.activity.disableListClicks();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.PopupMenu;
 
 /**
- * Opens the first-sort row menu. Returning true consumes the long press.
+ * Opens the album grid row menu. Returning true consumes the long press.
  */
 final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
@@ -16,10 +16,10 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
     }
     
     @Override
-    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final PopupMenu popupMenu = new PopupMenu(this.outer.activity.getApplicationContext(), view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu3, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new AlbumPopupClickListener(this, n));
+        popupMenu.setOnMenuItemClickListener(new AlbumPopupClickListener(this, position));
         popupMenu.show();
         return true;
     }

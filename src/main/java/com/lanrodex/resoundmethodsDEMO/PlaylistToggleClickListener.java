@@ -15,13 +15,13 @@ final class PlaylistToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
-        // The edit and tracks levels are checked first. Any other playlistState falls through to
-        // the plain playlistList.
+        // The edit and tracks levels are checked first. Any other tertiaryMode falls through to
+        // the plain playlistsList.
         if (holder.activity.tertiaryMode == holder.activity.modeExtra) {
             if (AndroidActivity.playlistEditList.getVisibility() == View.VISIBLE) {
                 AndroidActivity.playlistEditList.setVisibility(View.GONE);
-                // All three levels share playlistFooterView, so the footer always follows
-                // whichever list was toggled.
+                // All three levels share playListLayout, so it always follows whichever list
+                // was toggled.
                 holder.activity.playListLayout.setVisibility(View.GONE);
                 // While hidden the icon shows max, and while shown it shows min. The same pairing
                 // holds in every branch.

@@ -13,13 +13,13 @@ final class QueueItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View v, int offset, long id) {
+    public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Rows past the end of folderSongs and a tap on the song already playing are ignored.
-        if (offset < this.owner.activity.folderSongs.size() && !((HashMap) this.owner.activity.folderSongs.get(offset)).equals(this.owner.activity.currentSong)) {
+        if (position < this.owner.activity.folderSongs.size() && !((HashMap) this.owner.activity.folderSongs.get(position)).equals(this.owner.activity.currentSong)) {
             AndroidActivity.setListMode(this.owner.activity, 10);
             this.owner.activity.listMode = 10;
             // queueIndex is set before setQueueFor, and playOrPauseAt is passed it.
-            this.owner.activity.queueIndex = offset;
+            this.owner.activity.queueIndex = position;
             AndroidActivity.setQueueFor(this.owner.activity, this.owner.activity.folderSongs);
             this.owner.activity.playOrPauseAt(this.owner.activity.queueIndex);
         }

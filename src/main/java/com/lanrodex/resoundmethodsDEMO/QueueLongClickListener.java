@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.PopupMenu;
 
 /**
- * Opens popup_menur for a long-pressed queue row. Returning true consumes the long press, so no
- * item click follows it.
+ * Opens popup_menur for a long-pressed recentAlbumsGrid row. Returning true consumes the long
+ * press, so no item click follows it.
  */
 final class QueueLongClickListener implements AdapterView.OnItemLongClickListener
 {

@@ -13,10 +13,10 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 {
 	private final int position;
 	final QueueLongClickListener owner;
-	QueuePopupClickListener(QueueLongClickListener owner, int pos)
+	QueuePopupClickListener(QueueLongClickListener owner, int position)
 	{
 		this.owner = owner;
-		this.position = pos;
+		this.position = position;
 	}
 	@Override
 	public final boolean onMenuItemClick(MenuItem item)

@@ -54,13 +54,12 @@ final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickList
                 break;
             }
             case R.id.albumsShare2: {
-                Uri uri;
                 int listLength = parent.host.activity.albumTracks.size();
                 for (int i = 0; i < listLength; i++) {
-                    uri = Uri.fromFile(new File((String) ((HashMap) parent.host.activity.albumTracks.get(i)).get("songPath")));
                     // URIs are inserted at the front the same way. After sharing, the list is
                     // replaced so the next share starts empty.
-                    parent.host.activity.shareUris.add(i, uri);
+                    parent.host.activity.shareUris.add(i, Uri.fromFile(new File(
+                            (String) ((HashMap) parent.host.activity.albumTracks.get(i)).get("songPath"))));
                 }
                 AndroidActivity.shareFiles(parent.host.activity, parent.host.activity.shareUris);
                 parent.host.activity.shareUris = null;

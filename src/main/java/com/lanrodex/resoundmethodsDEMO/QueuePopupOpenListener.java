@@ -1,6 +1,5 @@
 package com.lanrodex.resoundmethodsDEMO;
 
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -18,8 +17,7 @@ final class QueuePopupOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         PopupMenu menu = new PopupMenu(host.activity.getApplicationContext(), view);
-        MenuInflater inflater = menu.getMenuInflater();
-        inflater.inflate(R.menu.popup_albums, menu.getMenu());
+        menu.getMenuInflater().inflate(R.menu.popup_albums, menu.getMenu());
         menu.setOnMenuItemClickListener(new QueuePopupItemClickListener(this));
         menu.show();
     }

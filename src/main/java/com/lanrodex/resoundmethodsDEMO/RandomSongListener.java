@@ -21,8 +21,7 @@ implements View.OnClickListener {
 		int songCount = owner.activity.queue.size();
 		if (songCount > 0) {
 			if (songCount > 1) {
-				Random rnd = new Random();
-				owner.activity.queueIndex = rnd.nextInt(songCount);
+				owner.activity.queueIndex = new Random().nextInt(songCount);
 				owner.activity.playOrPauseAt(owner.activity.queueIndex);
 			} else {
 				owner.activity.queueIndex = 0;

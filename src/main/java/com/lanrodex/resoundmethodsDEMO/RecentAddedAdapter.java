@@ -41,8 +41,8 @@ public final class RecentAddedAdapter extends BaseAdapter {
      * Returns the position, not the map at it.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class RecentAddedAdapter extends BaseAdapter {
     		if(AndroidActivity.recentArtistsGrid.isItemChecked(position))
         	    convertView.setBackgroundColor(Color.parseColor("#111111"));
     		else
-    			convertView.setBackgroundColor(0x00000000);
+    			convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

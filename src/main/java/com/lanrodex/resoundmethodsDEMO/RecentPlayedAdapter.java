@@ -41,8 +41,8 @@ public final class RecentPlayedAdapter extends BaseAdapter {
      * Gives back the position as an Integer.
      */
     @Override
-    public final Object getItem(int count) {
-        return count;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class RecentPlayedAdapter extends BaseAdapter {
     	if(AndroidActivity.recentAlbumsGrid.isItemChecked(position))
     	    convertView.setBackgroundColor(Color.parseColor("#111111"));
 		else
-			convertView.setBackgroundColor(0x00000000);
+			convertView.setBackgroundColor(Color.TRANSPARENT);
     	}
     	return convertView;
     }

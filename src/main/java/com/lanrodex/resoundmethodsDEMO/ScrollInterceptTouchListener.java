@@ -13,10 +13,10 @@ final class ScrollInterceptTouchListener implements View.OnTouchListener {
     final AndroidActivity activity;
     private final int height;
     private final LinearLayout layout;
-    ScrollInterceptTouchListener (AndroidActivity act, int h, LinearLayout lay) {
-        activity = act;
-        height = h;
-        layout = lay;
+    ScrollInterceptTouchListener (AndroidActivity activity, int height, LinearLayout layout) {
+        this.activity = activity;
+        this.height = height;
+        this.layout = layout;
     }
 
     @Override

@@ -25,15 +25,14 @@ final class ScrollToAlbumRunnable implements Runnable {
 			} else {
 				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.albumsGridLayout.getTop());
 				if(!listener.holder.activity.albumsAlbum2.getText().equals(songAlbum)) {
-					// The album list is reset only when albumIndex equals listAlbumIndex.
+					// The album list is reset only when primaryMode is modeAlbums.
 					if(listener.holder.activity.primaryMode == listener.holder.activity.modeAlbums) {
 						listener.holder.activity.albumsViewArt.callOnClick();
 					}
 					// Scans by "albumAlbum" and selects and clicks the first match. With no match
 					// the list stays unchanged.
 					for(int x=0; x < listener.holder.activity.albumList.size(); x++) {
-						Object value = (Object) ((HashMap) listener.holder.activity.albumList.get(x)).get("albumAlbum");
-						if(value.equals(songAlbum)) {
+						if(((HashMap) listener.holder.activity.albumList.get(x)).get("albumAlbum").equals(songAlbum)) {
 							listener.holder.activity.albumsGrid.setSelection(x);
 							listener.holder.activity.albumsGrid.performItemClick(null, x, -1);
 							return;

@@ -23,9 +23,8 @@ final class ScrollToCurrentSongRunnable
 			// Every playlist entry needs a non-null "songPath", since equals is called on it.
 			if (((HashMap) activity.playlistTracks.get(i)).get("songPath")
 					.equals(activity.currentSong.get("songPath"))) {
-				int n = AndroidActivity.playlistTracksList.getCount() - 1;
 				// Scrolls only when the list has a row at index i.
-				if (n >=i) {
+				if (AndroidActivity.playlistTracksList.getCount() - 1 >= i) {
 					AndroidActivity.playlistTracksList.smoothScrollToPosition(i);
 					AndroidActivity.playlistTracksList
 					.getAdapter()

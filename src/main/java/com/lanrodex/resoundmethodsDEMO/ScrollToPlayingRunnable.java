@@ -1,7 +1,6 @@
 package com.lanrodex.resoundmethodsDEMO;
 
 import android.graphics.Color;
-import android.view.View;
 
 /**
  * Highlights the current song in the queue list and scrolls to it. This happens only when the
@@ -19,8 +18,7 @@ final class ScrollToPlayingRunnable implements Runnable
 	{
 		if (activity.queue.contains(activity.currentSong))
 		{
-			View selectedView = AndroidActivity.queueList.getAdapter().getView(activity.queueIndex, AndroidActivity.queueList.getChildAt(activity.queueIndex), AndroidActivity.queueList);
-			selectedView.setBackgroundColor(Color.parseColor("#111111"));
+			AndroidActivity.queueList.getAdapter().getView(activity.queueIndex, AndroidActivity.queueList.getChildAt(activity.queueIndex), AndroidActivity.queueList).setBackgroundColor(Color.parseColor("#111111"));
 			AndroidActivity.selectItem(activity, AndroidActivity.queueList, activity.queueIndex);
 			// setSelection scrolls the queue list so the row at queueIndex is visible.
 			AndroidActivity.queueList.setSelection(activity.queueIndex);

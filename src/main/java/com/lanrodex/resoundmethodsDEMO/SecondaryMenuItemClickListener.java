@@ -41,27 +41,24 @@ final class SecondaryMenuItemClickListener implements PopupMenu.OnMenuItemClickL
             case R.id.delete:
                 // audID identifies the track inside the playlist. It is read before playlistTracks
                 // is rebuilt, because the position is only valid against the old list.
-                HashMap<String, String> hm = (HashMap<String, String>) parent.owner.activity.playlistTracks.get(this.position);
-                String stringToRemove = hm.get("audID");
+                String stringToRemove = ((HashMap<String, String>) parent.owner.activity.playlistTracks.get(this.position)).get("audID");
                 AndroidActivity.removePlaylistMember(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistId, stringToRemove);
                 parent.owner.activity.playlistTracks = null;
                 parent.owner.activity.playlistTracks = new ArrayList<>();
                 parent.owner.activity.loadPlaylistTracks();
 
                 // contains and indexOf box the position to Integer, while remove gets an int
-                // index. Example: shuffleOrder [3, 1, 4] at position 1 gives foundAt 1 and leaves
+                // index. Example: shuffleOrder [3, 1, 4] at position 1 gives index 1 and leaves
                 // [3, 4].
                 if (parent.owner.activity.listMode == 5 && !parent.owner.activity.shuffleOrder.isEmpty()
                         && parent.owner.activity.shuffleOrder.contains(this.position)) {
-                    int foundAt = parent.owner.activity.shuffleOrder.indexOf(this.position);
-                    parent.owner.activity.shuffleOrder.remove(foundAt);
+                    parent.owner.activity.shuffleOrder.remove(parent.owner.activity.shuffleOrder.indexOf(this.position));
                 }
 
                 break;
 
             case R.id.share:
-                String name = (String) ((HashMap) parent.owner.activity.playlistTracks.get(this.position)).get("songPath");
-                AndroidActivity.shareFile(parent.owner.activity, name);
+                AndroidActivity.shareFile(parent.owner.activity, (String) ((HashMap) parent.owner.activity.playlistTracks.get(this.position)).get("songPath"));
                 break;
 
             case R.id.albumArt:

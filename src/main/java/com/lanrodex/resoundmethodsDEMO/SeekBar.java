@@ -26,12 +26,12 @@ public class SeekBar extends android.widget.SeekBar {
     
     // Rotated drawing turns the bar vertical
     @Override
-    protected void onDraw(Canvas c) {
+    protected void onDraw(Canvas canvas) {
         // After the -90 rotation, shifting by the height puts the track's start at the bottom
         // edge. This matches the touch mapping, where the bottom gives 0.
-        c.rotate(-90);
-        c.translate(-getHeight(), 0);
-        super.onDraw(c);
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+        super.onDraw(canvas);
     }
     
     @Override
@@ -60,19 +60,19 @@ public class SeekBar extends android.widget.SeekBar {
 	        }
 	        case MotionEvent.ACTION_MOVE: {
 	            // Map the vertical touch position onto a 0..30 range
-	            int i = 30 - (int)(30 * event.getY() / this.getHeight());
+	            int progress = 30 - (int)(30 * event.getY() / this.getHeight());
 		        // For example, with height 300 and y = 100, progress is 30 - 10 = 20. Touches
 		        // beyond either end are clamped to 0 or 30.
-		        if(i < 0) {
-		        	i = 0;
+		        if(progress < 0) {
+		        	progress = 0;
 		        }
-		        if(i > 30) {
-		        	i = 30;
+		        if(progress > 30) {
+		        	progress = 30;
 		        }
-	            setProgress(i);
+	            setProgress(progress);
 	            // The listener hears each touch twice: once from setProgress with fromUser false,
 	            // then here with true.
-	            changeListener.onProgressChanged(this, i, true);
+	            changeListener.onProgressChanged(this, progress, true);
 	            break;
 	        }
 	        case MotionEvent.ACTION_UP: {

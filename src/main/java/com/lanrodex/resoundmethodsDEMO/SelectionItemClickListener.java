@@ -20,23 +20,21 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        final String songFP = (String)((HashMap)this.outer.parent.outer.activity.trackItems.get(n)).get("songPath");
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
+        final String songPath = (String)((HashMap)this.outer.parent.outer.activity.trackItems.get(position)).get("songPath");
         // In multiple-choice mode the list flips the check state before calling this.
         // isItemChecked therefore reports the new state.
-        if (AndroidActivity.tracksList.isItemChecked(n)) {
-            final File shareFile = new File(songFP);
-            this.outer.parent.outer.activity.shareUris.add(Uri.fromFile(shareFile));
-            AndroidActivity.tracksList.setItemChecked(n, true);
+        if (AndroidActivity.tracksList.isItemChecked(position)) {
+            this.outer.parent.outer.activity.shareUris.add(Uri.fromFile(new File(songPath)));
+            AndroidActivity.tracksList.setItemChecked(position, true);
             view.setBackgroundColor(Color.parseColor("#111111"));
         }
         else {
-            final File shareFile = new File(songFP);
             // Uri.fromFile on the same path gives an equal Uri, so remove finds the entry added
             // earlier.
-            this.outer.parent.outer.activity.shareUris.remove(Uri.fromFile(shareFile));
-            AndroidActivity.tracksList.setItemChecked(n, false);
-            view.setBackgroundColor(0);
+            this.outer.parent.outer.activity.shareUris.remove(Uri.fromFile(new File(songPath)));
+            AndroidActivity.tracksList.setItemChecked(position, false);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

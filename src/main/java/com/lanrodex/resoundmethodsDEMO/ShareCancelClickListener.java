@@ -1,7 +1,7 @@
 package com.lanrodex.resoundmethodsDEMO;
 
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -24,21 +24,21 @@ final class ShareCancelClickListener implements View.OnClickListener
         // Choices are cleared before switching back to single choice so no multi-selection carries
         // over.
         AndroidActivity.tracksList.clearChoices();
-        AndroidActivity.tracksList.setChoiceMode(1);
+        AndroidActivity.tracksList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         AndroidActivity.clearSelection(this.outer.parent.outer.activity, AndroidActivity.tracksList);
         // The current row is marked again only while the track list is the active queue source
         // (listMode 1).
         if (this.outer.parent.outer.activity.listMode == 1) {
             AndroidActivity.scrollToTrackFromMain(this.outer.parent.outer.activity, this.outer.parent.outer.activity.queueIndex);
         }
-        this.outer.parent.outer.activity.tracksShare.setVisibility(8);
-        this.outer.parent.outer.activity.tracksShareCancel.setVisibility(8);
-        this.outer.parent.outer.activity.totalTracksLabel.setVisibility(0);
-        this.outer.parent.outer.activity.tracksSearchBtn.setVisibility(0);
-        this.outer.parent.outer.activity.tracksShuffle.setVisibility(0);
-        this.outer.parent.outer.activity.tracksSort.setVisibility(0);
+        this.outer.parent.outer.activity.tracksShare.setVisibility(View.GONE);
+        this.outer.parent.outer.activity.tracksShareCancel.setVisibility(View.GONE);
+        this.outer.parent.outer.activity.totalTracksLabel.setVisibility(View.VISIBLE);
+        this.outer.parent.outer.activity.tracksSearchBtn.setVisibility(View.VISIBLE);
+        this.outer.parent.outer.activity.tracksShuffle.setVisibility(View.VISIBLE);
+        this.outer.parent.outer.activity.tracksSort.setVisibility(View.VISIBLE);
         // The original queue-pick listener is not restored. Track taps from now on go through this
         // replacement.
-        AndroidActivity.tracksList.setOnItemClickListener((AdapterView.OnItemClickListener)new ShareSelectItemClickListener(this));
+        AndroidActivity.tracksList.setOnItemClickListener(new ShareSelectItemClickListener(this));
     }
 }

@@ -22,8 +22,7 @@ final class ShareListItemClickListener implements AdapterView.OnItemClickListene
         parent.owner.activity.playlistTracks = new ArrayList<>();
         parent.owner.activity.loadPlaylistTracks();
 
-        HashMap<String, String> item = (HashMap<String, String>) parent.owner.activity.trackItems.get(position);
-        String path = item.get("songPath");
+        String path = ((HashMap<String, String>) parent.owner.activity.trackItems.get(position)).get("songPath");
         HashMap<String, String> lookFor = new HashMap<>();
 
         // isItemChecked holds the state after this tap's toggle: checked adds the track, unchecked

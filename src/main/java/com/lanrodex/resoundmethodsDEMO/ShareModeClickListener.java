@@ -27,8 +27,7 @@ final class ShareModeClickListener implements View.OnClickListener {
         owner.activity.addTracks.setVisibility(View.GONE);
         owner.activity.playlistShuffle.setVisibility(View.GONE);
         owner.activity.tertiaryMode = owner.activity.modeExtra;
-        PlaylistAltAdapter adapter = new PlaylistAltAdapter(owner.activity.getApplicationContext(), owner.activity.trackItems);
-        AndroidActivity.playlistEditList.setAdapter(adapter);
+        AndroidActivity.playlistEditList.setAdapter(new PlaylistAltAdapter(owner.activity.getApplicationContext(), owner.activity.trackItems));
         AndroidActivity.playlistEditList.setOnTouchListener(new ShareListTouchListener(this));
         AndroidActivity.playlistEditList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         AndroidActivity.playlistEditList.setOnItemClickListener(new ShareListItemClickListener(this));
@@ -42,9 +41,9 @@ final class ShareModeClickListener implements View.OnClickListener {
             // entries. This also removes the key from the maps stored in playlistTracks.
             lookFor.remove("audID");
             if (owner.activity.trackItems.contains(lookFor)) {
-                int onPos = owner.activity.trackItems.indexOf(lookFor);
-                AndroidActivity.playlistEditList.setItemChecked(onPos, true);
-                AndroidActivity.playlistEditList.getAdapter().getView(onPos, (AndroidActivity.playlistEditList.getChildAt(onPos)),
+                int position = owner.activity.trackItems.indexOf(lookFor);
+                AndroidActivity.playlistEditList.setItemChecked(position, true);
+                AndroidActivity.playlistEditList.getAdapter().getView(position, (AndroidActivity.playlistEditList.getChildAt(position)),
                         AndroidActivity.playlistEditList).setBackgroundColor(Color.parseColor("#111111"));
             }
         }

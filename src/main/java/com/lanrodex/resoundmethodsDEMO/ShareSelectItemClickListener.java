@@ -17,12 +17,12 @@ final class ShareSelectItemClickListener implements AdapterView.OnItemClickListe
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         // Rows past the end of trackItems and the current song are ignored.
-        if (n < this.outer.outer.parent.outer.activity.trackItems.size() && !((HashMap)this.outer.outer.parent.outer.activity.trackItems.get(n)).equals(this.outer.outer.parent.outer.activity.currentSong)) {
+        if (position < this.outer.outer.parent.outer.activity.trackItems.size() && !((HashMap)this.outer.outer.parent.outer.activity.trackItems.get(position)).equals(this.outer.outer.parent.outer.activity.currentSong)) {
             AndroidActivity.setListMode(this.outer.outer.parent.outer.activity, 1);
             this.outer.outer.parent.outer.activity.listMode = 1;
-            this.outer.outer.parent.outer.activity.queueIndex = n;
+            this.outer.outer.parent.outer.activity.queueIndex = position;
             AndroidActivity.setQueueFor(this.outer.outer.parent.outer.activity, this.outer.outer.parent.outer.activity.trackItems);
             this.outer.outer.parent.outer.activity.playOrPauseAt(this.outer.outer.parent.outer.activity.queueIndex);
         }

@@ -18,14 +18,14 @@ final class ShuffleThirdListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        int listLength2 = host.activity.recentlyAdded.size();
-        if (listLength2 > 0) {
+        int listLength = host.activity.recentlyAdded.size();
+        if (listLength > 0) {
             // An empty map equals no populated row, so the simulated click below is not dropped as
             // a repeat of the current song.
             host.activity.currentSong = new HashMap<String, Object>();
-            if (listLength2 > 1) {
-                Random rand2 = new Random();
-                host.activity.queueIndex = rand2.nextInt(listLength2);
+            if (listLength > 1) {
+                Random rand = new Random();
+                host.activity.queueIndex = rand.nextInt(listLength);
                 AndroidActivity.recentArtistsGrid.performItemClick(null, host.activity.queueIndex, -1);
             } else {
                 host.activity.queueIndex = 0;

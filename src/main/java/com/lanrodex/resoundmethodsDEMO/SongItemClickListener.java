@@ -17,10 +17,10 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         // Rows past the end of the queue are ignored, as is a tap on the song already current.
-        if (n < this.outer.activity.queue.size() && !((HashMap)this.outer.activity.queue.get(n)).equals(this.outer.activity.currentSong)) {
-            this.outer.activity.queueIndex = n;
+        if (position < this.outer.activity.queue.size() && !((HashMap)this.outer.activity.queue.get(position)).equals(this.outer.activity.currentSong)) {
+            this.outer.activity.queueIndex = position;
             this.outer.activity.playOrPauseAt(this.outer.activity.queueIndex);
             this.outer.activity.resumeVisualizer();
             // remove takes a position here, so indexOf is needed. Passing queueIndex straight to

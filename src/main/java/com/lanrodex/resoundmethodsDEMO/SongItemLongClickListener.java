@@ -16,11 +16,11 @@ final class SongItemLongClickListener implements AdapterView.OnItemLongClickList
     }
     
     @Override
-    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final PopupMenu popupMenu = new PopupMenu(this.outer.activity.getApplicationContext(), view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menuq, popupMenu.getMenu());
         // The row position is captured now, and the menu acts on it later.
-        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new SongMenuItemClickListener(this, n));
+        popupMenu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, position));
         popupMenu.show();
         return true;
     }

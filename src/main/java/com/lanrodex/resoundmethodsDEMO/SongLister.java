@@ -118,8 +118,8 @@ public final class SongLister {
                 MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.TRACK};
         final int DAY_IN_SECS = 86400;
         // DATE_ADDED is in seconds, so the cutoff is now in seconds minus 172800.
-        final long TWO_DAYS = (System.currentTimeMillis() / 1000) - 2 * DAY_IN_SECS;
-        String selection = MediaStore.Audio.Media.DATE_ADDED + ">" + TWO_DAYS;
+        final long twoDaysAgo = (System.currentTimeMillis() / 1000) - 2 * DAY_IN_SECS;
+        String selection = MediaStore.Audio.Media.DATE_ADDED + ">" + twoDaysAgo;
         Cursor c = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selectedData, selection, null, null);
 
         if (c != null) {

@@ -19,7 +19,7 @@ final class SongLongClickListener implements AdapterView.OnItemLongClickListener
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		PopupMenu popup = new PopupMenu(owner.activity.getApplicationContext(), (View) view);
+		PopupMenu popup = new PopupMenu(owner.activity.getApplicationContext(), view);
 		popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
 		popup.setOnMenuItemClickListener(new SongListPopupClickListener(this, position));
 		popup.show();

@@ -1,7 +1,6 @@
 package com.lanrodex.resoundmethodsDEMO;
 
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             case R.id.play: {
                 // This reuses the queue list's item-click path. That listener ignores the null
                 // view.
-                AndroidActivity.queueList.performItemClick((View)null, this.position, -1L);
+                AndroidActivity.queueList.performItemClick(null, this.position, -1L);
                 break;
             }
             case R.id.share: {
@@ -36,7 +35,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 // Leaves the current screen first. The playlist picker opens 100 ms later through
                 // the handler.
                 this.parent.outer.activity.onBackPressed();
-                this.parent.outer.activity.mainHandler.postDelayed((Runnable)new AddToPlaylistRunnable(this, this.position), 100L);
+                this.parent.outer.activity.mainHandler.postDelayed(new AddToPlaylistRunnable(this, this.position), 100L);
                 break;
             }
             case R.id.deleteQ: {
@@ -50,8 +49,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                     // queue of 5, deleting current index 4 gives 3; deleting current index 2
                     // leaves 2, the old third entry.
                     if (this.position == AndroidActivity.queueList.getCount() - 1) {
-                        final AndroidActivity activity = this.parent.outer.activity;
-                        --activity.queueIndex;
+                        --this.parent.outer.activity.queueIndex;
                     }
                     this.parent.outer.activity.queue.remove(this.position);
                     if (AndroidActivity.isAnyPlaying()) {
@@ -66,8 +64,7 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                     // Deleting a row before the current one shifts the index down. Example:
                     // removing row 1 while playing row 3 makes the current index 2.
                     if (this.position < this.parent.outer.activity.queueIndex) {
-                        final AndroidActivity activity2 = this.parent.outer.activity;
-                        --activity2.queueIndex;
+                        --this.parent.outer.activity.queueIndex;
                     }
                     this.parent.outer.activity.queue.remove(this.position);
                     this.parent.outer.activity.loadQueue();
@@ -75,10 +72,10 @@ final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                     if (this.parent.outer.activity.queueIndex < this.parent.outer.activity.queue.size() - 1) {
                         final Object tempTitle = ((HashMap)this.parent.outer.activity.queue.get(this.parent.outer.activity.queueIndex + 1)).get("songTitle");
                         final Object tempArtist = ((HashMap)this.parent.outer.activity.queue.get(this.parent.outer.activity.queueIndex + 1)).get("songArtist");
-                        AndroidActivity.nextSongView.setText((CharSequence)(tempArtist + " - " + tempTitle));
+                        AndroidActivity.nextSongView.setText(tempArtist + " - " + tempTitle);
                     }
                     else {
-                        AndroidActivity.nextSongView.setText((CharSequence)"");
+                        AndroidActivity.nextSongView.setText("");
                     }
                 }
                 // This runs after every delete branch, including the full clear.

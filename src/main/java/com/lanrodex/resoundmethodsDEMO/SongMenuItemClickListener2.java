@@ -47,8 +47,8 @@ final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListe
                 break;
 
             case R.id.share:
-                String name = (String) ((HashMap) parent.owner.activity.recentlyAdded.get(this.position)).get("songPath");
-                AndroidActivity.shareFile(parent.owner.activity, name);
+                String songPath = (String) ((HashMap) parent.owner.activity.recentlyAdded.get(this.position)).get("songPath");
+                AndroidActivity.shareFile(parent.owner.activity, songPath);
                 break;
 
             case R.id.albumArt:

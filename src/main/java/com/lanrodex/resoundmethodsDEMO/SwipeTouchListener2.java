@@ -26,14 +26,13 @@ implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		boolean result = false;
 		if (holder.activity.useDefaultArt) {
-			// Action 0 is ACTION_DOWN. Consuming it is what lets this view receive the matching
-			// ACTION_UP.
-			if (event.getAction() == 0) {
+			// Consuming ACTION_DOWN is what lets this view receive the matching ACTION_UP.
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downX = (int) event.getX();
 				downY = (int) event.getY();
 				holder.activity.deckLayout.setBackgroundColor(Color.parseColor("#171717"));
 				return true;
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				holder.activity.deckLayout.setBackgroundColor(Color.parseColor("#222222"));
 				upX = (int) event.getX();
 				upY = (int) event.getY();

@@ -17,13 +17,13 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         // Matching is by songPath, so the same file in a different map still counts as current.
         // currentSong must be non-null.
-        if (n < this.outer.activity.playlistTracks.size() && !((HashMap)this.outer.activity.playlistTracks.get(n)).get("songPath").equals(this.outer.activity.currentSong.get("songPath"))) {
+        if (position < this.outer.activity.playlistTracks.size() && !((HashMap)this.outer.activity.playlistTracks.get(position)).get("songPath").equals(this.outer.activity.currentSong.get("songPath"))) {
             AndroidActivity.setListMode(this.outer.activity, 5);
             this.outer.activity.listMode = 5;
-            this.outer.activity.queueIndex = n;
+            this.outer.activity.queueIndex = position;
             AndroidActivity.setQueueFor(this.outer.activity, this.outer.activity.playlistTracks);
             this.outer.activity.playOrPauseAt(this.outer.activity.queueIndex);
         }

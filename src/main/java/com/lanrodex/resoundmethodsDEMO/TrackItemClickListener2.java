@@ -12,23 +12,23 @@ final class TrackItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View v, int offset, long id) {
-        // offset indexes folderNames, so that list must stay aligned with the folder list's rows.
-        this.owner.activity.currentFolder = (String) this.owner.activity.folderNames.get(offset);
+    public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // position indexes folderNames, so that list must stay aligned with the folder list's rows.
+        this.owner.activity.currentFolder = (String) this.owner.activity.folderNames.get(position);
         AndroidActivity.loadFolderTracks(this.owner.activity);
 
-        AndroidActivity.folderList.setItemChecked(offset, true);
+        AndroidActivity.folderList.setItemChecked(position, true);
         if (v != null) {
             v.setBackgroundColor(Color.parseColor("#111111"));
             // Only children currently attached to the list are reset.
             for (int i = 0; i < parent.getChildCount(); i++) {
                 if (parent.getChildAt(i) != v) {
-                    parent.getChildAt(i).setBackgroundColor(0);
+                    parent.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
-        // 0 is View.VISIBLE; open share mode is cancelled by simulating a tap on its cancel button.
-        if (this.owner.activity.foldersShare.getVisibility() == 0) {
+        // Open share mode is cancelled by simulating a tap on its cancel button.
+        if (this.owner.activity.foldersShare.getVisibility() == View.VISIBLE) {
             this.owner.activity.foldersShareCancel.callOnClick();
         }
     }

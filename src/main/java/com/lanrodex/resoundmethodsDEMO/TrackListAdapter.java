@@ -43,18 +43,18 @@ public final class TrackListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int offset) {
+    public final Object getItem(int position) {
         // Returns the boxed position, not the row's map.
-        return offset;
+        return position;
     }
 
     @Override
-    public final long getItemId(int offset) {
-        return (long) offset;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int offset, View view, ViewGroup group) {
+    public final View getView(int position, View view, ViewGroup group) {
         if (view == null) {
             view = this.inflater.inflate(R.layout.track_item, group, false);
             this.holder = new TrackViewHolder();
@@ -68,8 +68,8 @@ public final class TrackListAdapter extends BaseAdapter {
             this.holder = (TrackViewHolder) view.getTag();
         }
         // Positions past the list end keep the recycled view's previous content.
-        if (offset < this.items.size()) {
-            HashMap map = (HashMap) this.items.get(offset);
+        if (position < this.items.size()) {
+            HashMap map = (HashMap) this.items.get(position);
             Uri albumArt = ContentUris.withAppendedId(this.albumArtUri, (Long) map.get("songID"));
             Glide.with(this.context).load(albumArt).placeholder(R.drawable.adele).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.art);
             // Every text value must be a CharSequence, or the cast throws.
@@ -79,10 +79,10 @@ public final class TrackListAdapter extends BaseAdapter {
             this.holder.durationText.setText((CharSequence) map.get("songDuration"));
             // Both branches are needed because a recycled view carries the previous row's
             // highlight.
-            if (AndroidActivity.tracksList.isItemChecked(offset)) {
+            if (AndroidActivity.tracksList.isItemChecked(position)) {
                 view.setBackgroundColor(Color.parseColor("#111111"));
             } else {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return view;

@@ -44,8 +44,8 @@ final class TrackMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 break;
 
             case R.id.share:
-                String name = (String) ((HashMap) parent.owner.activity.folderSongs.get(this.position)).get("songPath");
-                AndroidActivity.shareFile(parent.owner.activity, name);
+                String songPath = (String) ((HashMap) parent.owner.activity.folderSongs.get(this.position)).get("songPath");
+                AndroidActivity.shareFile(parent.owner.activity, songPath);
                 break;
 
             case R.id.shareMany:

@@ -29,7 +29,7 @@ final class VirtualizerModeSelectListener implements AdapterView.OnItemSelectedL
      */
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // forceVirtualizationMode needs API 21, so on older devices the selection changes nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Modes apply only while the virtualizer is enabled; a choice made while it is off
                 // is not applied later here.

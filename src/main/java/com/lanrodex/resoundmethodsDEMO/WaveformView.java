@@ -46,16 +46,16 @@ final class WaveformView extends View {
             int count = this.waveData.length / this.sampleStep;
             for (int i = 0; i < count; i++) {
                 // Bars sit 4 * sampleStep apart; a step of 6 puts them at x = 0, 24, 48.
-                this.linePoints[i * 4] = (float) (i * 4 * this.sampleStep);
-                this.linePoints[(i * 4) + 2] = (float) (i * 4 * this.sampleStep);
-                byte byte0 = this.waveData[this.sampleStep * i];
-                byte byte1 = this.waveData[(this.sampleStep * i) + 1];
+                this.linePoints[i * 4] = i * 4 * this.sampleStep;
+                this.linePoints[(i * 4) + 2] = i * 4 * this.sampleStep;
+                byte rfk = this.waveData[this.sampleStep * i];
+                byte ifk = this.waveData[(this.sampleStep * i) + 1];
                 // Bytes 10 and 0 give 12 * log10(100) = 24, a bar 48 * density tall. Two zero
                 // bytes cast -infinity to Integer.MIN_VALUE, which doubles to 0, giving no bar.
-                int magnitude = (int) (Math.log10((double) ((byte0 * byte0) + (byte1 * byte1))) * 12.0d);
+                int magnitude = (int) (Math.log10((rfk * rfk) + (ifk * ifk)) * 12.0d);
                 // Bars rise from the bottom edge.
-                this.linePoints[(i * 4) + 1] = (float) this.bounds.height();
-                this.linePoints[(i * 4) + 3] = ((float) this.bounds.height()) - ((float) (((magnitude * 2) * this.density)));
+                this.linePoints[(i * 4) + 1] = this.bounds.height();
+                this.linePoints[(i * 4) + 3] = this.bounds.height() - ((magnitude * 2) * this.density);
             }
             canvas.drawLines(this.linePoints, AndroidActivity.paint);
         }
