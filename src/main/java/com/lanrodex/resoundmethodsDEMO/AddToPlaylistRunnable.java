@@ -19,6 +19,6 @@ final class AddToPlaylistRunnable implements Runnable
     public final void run() {
         // The queue is read when this runs, not when it was posted, so position must still be in
         // range then.
-        AndroidActivity.addPlaylistName(this.parent.parent.outer.activity, (String)((HashMap)this.parent.parent.outer.activity.queue.get(this.position)).get("songPath"));
+        AndroidActivity.addPickedTrackPath(this.parent.parent.outer.activity, (String)((HashMap)this.parent.parent.outer.activity.queue.get(this.position)).get("songPath"));
     }
 }

@@ -21,7 +21,7 @@ final class AddTracksClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// nothing selected: just leave selection mode
-		if (owner.activity.playlistNames.isEmpty()) owner.activity.cancelPlaylist3.callOnClick();
+		if (owner.activity.pickedTrackPaths.isEmpty()) owner.activity.cancelPlaylist3.callOnClick();
 		else
 		{
 			// Only the first slot holding 4 is set to -1. Later slots are left as they are.
@@ -30,9 +30,9 @@ final class AddTracksClickListener implements View.OnClickListener
 			else if (owner.activity.playerOrder[2] == 4) owner.activity.playerOrder[2] = -1;
 			else if (owner.activity.playerOrder[3] == 4) owner.activity.playerOrder[3] = -1;
 			
-			AndroidActivity.addTracksToPlaylist(owner.activity, owner.activity.getApplicationContext(), AndroidActivity.playlistName, owner.activity.playlistNames, AndroidActivity.playlistCount);
+			AndroidActivity.addTracksToPlaylist(owner.activity, owner.activity.getApplicationContext(), AndroidActivity.playlistName, owner.activity.pickedTrackPaths, AndroidActivity.playlistCount);
 			// At least one name is chosen here, so the singular text is used only for exactly one.
-			if (owner.activity.playlistNames.size() > 1) AndroidActivity.showToast(String.valueOf(owner.activity.playlistNames.size()) + " tracks added", null);
+			if (owner.activity.pickedTrackPaths.size() > 1) AndroidActivity.showToast(String.valueOf(owner.activity.pickedTrackPaths.size()) + " tracks added", null);
 			else AndroidActivity.showToast("1 track added", null);
 			
 			owner.activity.playlistTracks = null;

@@ -44,7 +44,7 @@ final class AlbumMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 break;
             }
             case R.id.addPlaylist: {
-                AndroidActivity.addPlaylistName(this.parent.outer.activity, (String)((HashMap)this.parent.outer.activity.trackItems.get(this.position)).get("songPath"));
+                AndroidActivity.addPickedTrackPath(this.parent.outer.activity, (String)((HashMap)this.parent.outer.activity.trackItems.get(this.position)).get("songPath"));
                 break;
             }
             case R.id.share: {

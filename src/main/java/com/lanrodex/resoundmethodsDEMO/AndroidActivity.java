@@ -92,7 +92,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     static ListView queueList;
     static GridView recentAlbumsGrid;
     static GridView recentArtistsGrid;
-    static ImageButton stopButtonAlt;
+    static ImageButton stopBarButton;
     static RelativeLayout playerLayout;
     public static Activity activity;
     static AudioManager audioManager;
@@ -120,8 +120,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     static ImageButton eqButton = null;
     static ImageButton fxButton = null;
     static float panLeft = 1f, panRight = 1f;
-    static int repeatState = 1, repeatStateAlt = 1;
-    static boolean isMultiTrackMode = false, isPaused = false;
+    static int nextKeyMode = 1, prevKeyMode = 1;
+    static boolean isMultiTrackMode = false, fillOn = false;
     static Paint paint = new Paint();
     static String defaultPaintColor = "#777777";
     static Equalizer equalizer = null;
@@ -363,7 +363,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     boolean visualizerEnabled = false;
     boolean keepScreenOn = false;
     boolean playerSizeLocked = false;
-    int seekOffset = 0;
+    int playbackPosition = 0;
     /**
      * Queue indices still to play in shuffle, consumed from the front. shuffleOrderAlt holds group
      * positions (albums, folders, playlists, artist albums) and shuffleOrderAlt2 artist positions.
@@ -389,7 +389,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ArrayList artistAlbumTracks = new ArrayList<>();
     ArrayList recentList = new ArrayList<>();
     ArrayList playlistTracks = new ArrayList<>();
-    ArrayList playlistNames = new ArrayList<>();
+    ArrayList pickedTrackPaths = new ArrayList<>();
     ArrayList shareUris = new ArrayList<>();
     HashMap currentSong = new HashMap<>();
     int modeTracks = 0, modeAlbums = 1, modeArtists = 2, modeArtistTracks = 3, modeArtistAlbums = 4,
@@ -417,7 +417,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     private final int audioPriority = 9999999;
     Double eqScale = 2d;
     BassBoost bassBoost = null;
-    Boolean flagEnabled = false;
+    Boolean pausedForFocusLoss = false;
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
     private final String licenseKey = "YOUR_BASE64_PUBLIC_KEY";
     private final byte[] obfuscationSalt = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -724,7 +724,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 if (activity.shuffleOrder.isEmpty()) {
                     switch (activity.shuffleMode) {
                         case 1:
-                            if (repeatStateAlt > 1) {
+                            if (prevKeyMode > 1) {
                                 activity.playPreviousGroup();
                                 break;
                             }
@@ -1734,8 +1734,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             }
         }
 
-        // isPaused is static and outlives an activity, so fill starts off before its restore.
-        isPaused = false;
+        // fillOn is static and outlives an activity, so fill starts off before its restore.
+        fillOn = false;
         if (activity.prefs.getBoolean("isFill2", false)) {
             fillButton.callOnClick();
         }
@@ -2549,8 +2549,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         applyQueue(playlistTracks);
     }
 
-    static void addPlaylistName(AndroidActivity activity, String pName) {
-        activity.playlistNames.add(pName);
+    static void addPickedTrackPath(AndroidActivity activity, String songPath) {
+        activity.pickedTrackPaths.add(songPath);
         if (activity.prefs.getBoolean("playlistMin", false)) {
             activity.playlistMinButton.callOnClick();
         }
@@ -2705,7 +2705,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         totalDurationLabel.setText("" + formatDuration(Long.valueOf(dur)));
         progressBar.setMax(dur);
         progressBar2.setMax(dur);
-        seekOffset = 0;
+        playbackPosition = 0;
     }
 
     /**
@@ -2765,7 +2765,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         return bandLevels != null && bandLevels[band] != null ? bandLevels[band].intValue() : 0;
     }
 
-    static void setBarsFlag(AndroidActivity activity, boolean flag) {
+    static void lockPlayerSize(AndroidActivity activity, boolean flag) {
         activity.playerSizeLocked = true;
     }
 
@@ -3108,7 +3108,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     /**
      * Advances one track, or at the end wraps to the first track without playing, unless
-     * repeatState 2 moves on to the next group. A one-track queue goes to the next group or stops.
+     * nextKeyMode 2 moves on to the next group. A one-track queue goes to the next group or stops.
      * The new index is passed in before queueIndex is incremented.
      */
     private void playNextTrack() {
@@ -3121,7 +3121,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 }
                 queueIndex++;
             } else {
-                if (repeatState == 2) {
+                if (nextKeyMode == 2) {
                     playNextGroup();
                 } else {
                     showTrack(0);
@@ -3134,7 +3134,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 }
             }
         } else {
-            if (repeatState == 2) {
+            if (nextKeyMode == 2) {
                 playNextGroup();
             } else {
                 stopButton.callOnClick();
@@ -3147,7 +3147,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Steps back one track. At the first track, repeatStateAlt 2 moves to the previous group and,
+     * Steps back one track. At the first track, prevKeyMode 2 moves to the previous group and,
      * through scrollToEndPending, starts on its last track. Otherwise it jumps to the last track
      * without playing.
      */
@@ -3160,7 +3160,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
             }
             queueIndex--;
         } else {
-            if (repeatStateAlt == 2) {
+            if (prevKeyMode == 2) {
                 scrollToEndPending = true;
                 playPreviousGroup();
             } else {
@@ -3520,7 +3520,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         activity.scrollView = (ScrollView) activity.findViewById(R.id.scroll1);
         activity.trackBarLayout = (RelativeLayout) activity.findViewById(R.id.trackBar);
         activity.prevBarButton = (ImageButton) activity.findViewById(R.id.btnPrev);
-        stopButtonAlt = (ImageButton) activity.findViewById(R.id.btnStop1);
+        stopBarButton = (ImageButton) activity.findViewById(R.id.btnStop1);
         activity.playBarButton = (ImageButton) activity.findViewById(R.id.btnPly);
         activity.nextBarButton = (ImageButton) activity.findViewById(R.id.btnNxt);
         activity.trackBarTrack = (TextView) activity.findViewById(R.id.tracksBarTrack);
@@ -3668,7 +3668,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     /**
      * Mirror of onPreviousButton for the forward direction; an empty order in mode 1 moves to the
-     * next group only when repeatState is above 1.
+     * next group only when nextKeyMode is above 1.
      */
     public final void onNextButton() {
         if (shuffleOn) {
@@ -3683,7 +3683,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 } else {
                     switch (shuffleMode) {
                         case 1:
-                            if (repeatState > 1) {
+                            if (nextKeyMode > 1) {
                                 playNextGroup();
                             } else {
                                 reshuffleRandomStart();

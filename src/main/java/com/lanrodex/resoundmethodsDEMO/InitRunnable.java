@@ -232,11 +232,11 @@ final class InitRunnable implements Runnable {
         activity.shuffleButton.setOnLongClickListener(new ShuffleLongClickListener(this));
         
         // set next/prev play modes and images
-        switch (activity.prefs.getInt("currJumpNext", AndroidActivity.repeatState)) {
-        	// repeatState holds the next-key mode and is kept equal to nextJumpMode. With no saved
+        switch (activity.prefs.getInt("currJumpNext", AndroidActivity.nextKeyMode)) {
+        	// nextKeyMode holds the next-key mode and is kept equal to nextJumpMode. With no saved
         	// value it keeps its current setting. Only 2 and 3 change any images here.
         	case 2: {
-	        	AndroidActivity.repeatState = 2;
+	        	AndroidActivity.nextKeyMode = 2;
 	        	activity.nextJumpMode = 2;
 	        	activity.nextModeButton.setImageResource(R.drawable.img_next_mode2);	
 	        	AndroidActivity.nextButton.setImageResource(R.drawable.btn_next2);
@@ -244,7 +244,7 @@ final class InitRunnable implements Runnable {
 	        	break;
         	}
         	case 3: {
-        		AndroidActivity.repeatState = 3;
+        		AndroidActivity.nextKeyMode = 3;
         		activity.nextJumpMode = 3;
         		activity.nextModeButton.setImageResource(R.drawable.img_next_mode3);	
         		AndroidActivity.nextButton.setImageResource(R.drawable.btn_next3);
@@ -253,10 +253,10 @@ final class InitRunnable implements Runnable {
         	}
         }
         // set prev play mode
-       	switch (activity.prefs.getInt("currJumpPrev", AndroidActivity.repeatStateAlt)) {
-       		// Same as the next-key restore, using repeatStateAlt and prevJumpMode.
+       	switch (activity.prefs.getInt("currJumpPrev", AndroidActivity.prevKeyMode)) {
+       		// Same as the next-key restore, using prevKeyMode and prevJumpMode.
        		case 2 : {
-       			AndroidActivity.repeatStateAlt = 2;
+       			AndroidActivity.prevKeyMode = 2;
        			activity.prevJumpMode = 2;
        			activity.prevModeButton.setImageResource(R.drawable.img_prev_mode2);	
        			AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev2);
@@ -264,7 +264,7 @@ final class InitRunnable implements Runnable {
        			break;
        		}
        		case 3: {
-       			AndroidActivity.repeatStateAlt = 3;
+       			AndroidActivity.prevKeyMode = 3;
        			activity.prevJumpMode = 3;
        			activity.prevModeButton.setImageResource(R.drawable.img_prev_mode3);	
        			AndroidActivity.previousButton.setImageResource(R.drawable.btn_prev3);

@@ -123,7 +123,7 @@ final class LayoutSetupRunnable implements Runnable
         this.activity.trackBarLayout.setOnClickListener(new NowPlayingClickListener(this));
         this.activity.prevBarButton.setOnClickListener(new PrimaryClickDelegate(this));
         this.activity.prevBarButton.setOnLongClickListener(new PrimaryLongClickDelegate(this));
-        AndroidActivity.stopButtonAlt.setOnClickListener(new SecondaryClickDelegate(this));
+        AndroidActivity.stopBarButton.setOnClickListener(new SecondaryClickDelegate(this));
         this.activity.playBarButton.setOnClickListener(new TertiaryClickDelegate(this));
         this.activity.nextBarButton.setOnClickListener(new NextClickDelegate(this));
         this.activity.nextBarButton.setOnLongClickListener(new NextLongClickDelegate(this));
@@ -227,7 +227,7 @@ final class LayoutSetupRunnable implements Runnable
                 }
                 this.activity.playerMinButton.setVisibility(View.GONE);
                 this.activity.playerMinButton2.setVisibility(View.GONE);
-                AndroidActivity.setBarsFlag(this.activity, true);
+                AndroidActivity.lockPlayerSize(this.activity, true);
             }
         }
         // The album art is kept square at artHeight on both sides.

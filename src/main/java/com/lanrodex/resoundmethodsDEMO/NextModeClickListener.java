@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.view.View;
 
 /**
- * Cycles the next-key mode 1→2→3→1 and keeps nextJumpMode equal to repeatState. The mode is saved
+ * Cycles the next-key mode 1→2→3→1 and keeps nextJumpMode equal to nextKeyMode. The mode is saved
  * under "currJumpNext".
  */
 final class NextModeClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ final class NextModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		runnable.activity.prefsEditor = runnable.activity.prefs.edit(); 
-        switch (AndroidActivity.repeatState) {
+        switch (AndroidActivity.nextKeyMode) {
         	case 1:
-        		AndroidActivity.repeatState = 2;
+        		AndroidActivity.nextKeyMode = 2;
         		runnable.activity.nextJumpMode = 2; 
         		AndroidActivity.showToast("NEXT KEY: Advance to Next List Top from End", 
         							"Long Press: Jump to Next List");
@@ -28,7 +28,7 @@ final class NextModeClickListener implements View.OnClickListener {
         		runnable.activity.nextBarButton.setImageResource(R.drawable.btn_next2);
         		break;
         	case 2:
-        		AndroidActivity.repeatState = 3;
+        		AndroidActivity.nextKeyMode = 3;
         		runnable.activity.nextJumpMode = 3;
             	AndroidActivity.showToast("NEXT KEY: Jump to Next List", 
             							"Long Press: Play Next Track");
@@ -38,7 +38,7 @@ final class NextModeClickListener implements View.OnClickListener {
             	break;
             // Mode 3, 0 and any unexpected value all return to mode 1.
             default:
-            	AndroidActivity.repeatState = 1;
+            	AndroidActivity.nextKeyMode = 1;
             	runnable.activity.nextJumpMode = 1;
             	AndroidActivity.showToast("NEXT KEY: Play Next Track (Default)", 
                 						"Long Press: Jump to End of Current List");
@@ -47,10 +47,10 @@ final class NextModeClickListener implements View.OnClickListener {
             	runnable.activity.nextBarButton.setImageResource(R.drawable.btn_next);
         }
         
-        // This runs after repeatState is updated, so the services see the new mode before it is
+        // This runs after nextKeyMode is updated, so the services see the new mode before it is
         // saved.
         runnable.activity.startMusicServices();
-        runnable.activity.prefsEditor.putInt("currJumpNext", AndroidActivity.repeatState);
+        runnable.activity.prefsEditor.putInt("currJumpNext", AndroidActivity.nextKeyMode);
         runnable.activity.prefsEditor.commit();
 	}
 

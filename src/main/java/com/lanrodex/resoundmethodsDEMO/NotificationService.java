@@ -80,9 +80,9 @@ public class NotificationService extends Service {
 				notification.bigContentView.setTextViewText(R.id.textArtistName, (String) AndroidActivity.songArtistView.getText());				
 				notification.bigContentView.setTextViewText(R.id.textNextName, (String) AndroidActivity.nextSongView.getText());
 			
-				// repeatState 2 and 3 pick alternate next icons. Any other value shows the default
+				// nextKeyMode 2 and 3 pick alternate next icons. Any other value shows the default
 				// icon.
-				switch (AndroidActivity.repeatState) {
+				switch (AndroidActivity.nextKeyMode) {
 					case 2: {
 						notification.contentView.setImageViewResource(R.id.btnNext, R.drawable.btn_next2);
 						notification.bigContentView.setImageViewResource(R.id.btnNext, R.drawable.btn_next2);
@@ -100,8 +100,8 @@ public class NotificationService extends Service {
 					}
 				}
 				
-				// Same mapping for the previous button, driven by repeatStateAlt.
-				switch (AndroidActivity.repeatStateAlt) {
+				// Same mapping for the previous button, driven by prevKeyMode.
+				switch (AndroidActivity.prevKeyMode) {
 					case 2: {
 						notification.contentView.setImageViewResource(R.id.btnPrevious, R.drawable.btn_prev2);
 						notification.bigContentView.setImageViewResource(R.id.btnPrevious, R.drawable.btn_prev2);
@@ -119,8 +119,8 @@ public class NotificationService extends Service {
 					}
 				}
 
-				// The btnRand icon mirrors isPaused.
-				if(AndroidActivity.isPaused) {
+				// The btnRand icon mirrors fillOn.
+				if(AndroidActivity.fillOn) {
 					notification.contentView.setImageViewResource(R.id.btnRand, R.drawable.img_fill_pressed2);
 					notification.bigContentView.setImageViewResource(R.id.btnRand, R.drawable.img_fill_pressed2);
 				} else {
@@ -236,8 +236,8 @@ public class NotificationService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(AndroidActivity.playerOne != null && AndroidActivity.playerTwo != null) {
-				if(AndroidActivity.stopButtonAlt != null) {
-					AndroidActivity.stopButtonAlt.callOnClick();
+				if(AndroidActivity.stopBarButton != null) {
+					AndroidActivity.stopBarButton.callOnClick();
 				}
 			}
 		}

@@ -18,12 +18,12 @@ final class PlaybackPositionTask extends TimerTask {
             // usePlayerOne picks which player is sampled; when that player is paused, nothing is
             // posted.
             if (AndroidActivity.playerOne.isPlaying() && this.activity.usePlayerOne) {
-                this.activity.seekOffset = AndroidActivity.playerOne.getCurrentPosition();
-                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.seekOffset);
+                this.activity.playbackPosition = AndroidActivity.playerOne.getCurrentPosition();
+                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.playbackPosition);
                 this.activity.uiHandler.sendEmptyMessage(0);
             } else if (AndroidActivity.playerTwo.isPlaying() && !this.activity.usePlayerOne) {
-                this.activity.seekOffset = AndroidActivity.playerTwo.getCurrentPosition();
-                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.seekOffset);
+                this.activity.playbackPosition = AndroidActivity.playerTwo.getCurrentPosition();
+                this.activity.progressText = AndroidActivity.durationText(this.activity, (long) this.activity.playbackPosition);
                 this.activity.uiHandler.sendEmptyMessage(0);
             }
         } catch (NullPointerException e) {

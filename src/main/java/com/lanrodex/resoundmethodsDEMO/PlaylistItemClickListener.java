@@ -34,9 +34,9 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
             this.outer.activity.playlistText2.setVisibility(View.VISIBLE);
             this.outer.activity.playlistText3.setVisibility(View.VISIBLE);
             this.outer.activity.playlistText4.setVisibility(View.VISIBLE);
-            // The tool buttons shown depend on whether playlistNames is empty: share and shuffle
+            // The tool buttons shown depend on whether pickedTrackPaths is empty: share and shuffle
             // when it is, add and reset otherwise.
-            if (this.outer.activity.playlistNames.isEmpty()) {
+            if (this.outer.activity.pickedTrackPaths.isEmpty()) {
                 this.outer.activity.playlistEdit.setVisibility(View.GONE);
                 this.outer.activity.renamePlaylist2.setVisibility(View.GONE);
                 this.outer.activity.cancelPlaylist2.setVisibility(View.GONE);

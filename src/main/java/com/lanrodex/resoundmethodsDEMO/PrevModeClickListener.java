@@ -3,7 +3,7 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.view.View;
 
 /**
- * Cycles the previous-key mode 1→2→3→1 and keeps prevJumpMode equal to repeatStateAlt. The mode is
+ * Cycles the previous-key mode 1→2→3→1 and keeps prevJumpMode equal to prevKeyMode. The mode is
  * saved under "currJumpPrev".
  */
 final class PrevModeClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ final class PrevModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		runnable.activity.prefsEditor = runnable.activity.prefs.edit();
-		switch (AndroidActivity.repeatStateAlt) {
+		switch (AndroidActivity.prevKeyMode) {
 	  		case 1:
-	  			AndroidActivity.repeatStateAlt = 2;
+	  			AndroidActivity.prevKeyMode = 2;
 	  			runnable.activity.prevJumpMode = 2;
 	  			AndroidActivity.showToast("PREV KEY: Move to Previous List End from Top", 
 										"Long Press: Jump to Previous List");
@@ -28,7 +28,7 @@ final class PrevModeClickListener implements View.OnClickListener {
 				runnable.activity.prevBarButton.setImageResource(R.drawable.btn_prev2);
 	  			break;
 	  		case 2:
-	  			AndroidActivity.repeatStateAlt = 3;
+	  			AndroidActivity.prevKeyMode = 3;
 	  			runnable.activity.prevJumpMode = 3;
 		  		AndroidActivity.showToast("PREV KEY: Jump to Previous List", 
 											"Long Press: Play Previous Track");
@@ -38,7 +38,7 @@ final class PrevModeClickListener implements View.OnClickListener {
 		  		break;
       		// Mode 3, 0 and any unexpected value all return to mode 1.
       		default:
-	  			AndroidActivity.repeatStateAlt = 1;
+	  			AndroidActivity.prevKeyMode = 1;
 	  			runnable.activity.prevJumpMode = 1;
 	  			AndroidActivity.showToast("PREV KEY: Play Previous Track (Default)", 
 										"Long Press: Jump to the Top of Current List");
@@ -47,10 +47,10 @@ final class PrevModeClickListener implements View.OnClickListener {
 	          	runnable.activity.prevBarButton.setImageResource(R.drawable.btn_prev);
 	  	}
 
-		// This runs after repeatStateAlt is updated, so the services see the new mode before it is
+		// This runs after prevKeyMode is updated, so the services see the new mode before it is
 		// saved.
 		runnable.activity.startMusicServices();
-	  	runnable.activity.prefsEditor.putInt("currJumpPrev", AndroidActivity.repeatStateAlt);
+	  	runnable.activity.prefsEditor.putInt("currJumpPrev", AndroidActivity.prevKeyMode);
 	    runnable.activity.prefsEditor.commit();
 	}
 	

@@ -13,8 +13,8 @@ implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// repeatState 3 makes Next call playNextGroup; any other value steps one track.
-		if (AndroidActivity.repeatState == 3) {
+		// nextKeyMode 3 makes Next call playNextGroup; any other value steps one track.
+		if (AndroidActivity.nextKeyMode == 3) {
 			owner.activity.playNextGroup();
 		} else {
 			owner.activity.onNextButton();

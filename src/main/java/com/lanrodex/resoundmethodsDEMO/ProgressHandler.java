@@ -16,13 +16,13 @@ final class ProgressHandler extends Handler {
     
      @Override
     public final void handleMessage(final Message msg) {
-        activity.progressBar.setProgress(activity.seekOffset);
+        activity.progressBar.setProgress(activity.playbackPosition);
         activity.currentDurationLabel.setText(activity.progressText);
-        activity.progressBar2.setProgress(activity.seekOffset);
+        activity.progressBar2.setProgress(activity.playbackPosition);
         
         // alternative duration check for auto crossfade/gapless method
         if ((activity.gaplessOn || activity.crossfadeOn) 
-        		&& (activity.seekOffset > (activity.trackDuration - activity.fadeDuration))) {
+        		&& (activity.playbackPosition > (activity.trackDuration - activity.fadeDuration))) {
             // This block runs only with gapless or auto crossfade on, once progress is within
             // fadeDuration of the end. For example, a 200000 ms track with a 5000 ms fade triggers
             // completion after 195000.

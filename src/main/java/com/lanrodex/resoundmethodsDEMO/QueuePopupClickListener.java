@@ -55,7 +55,7 @@ final class QueuePopupClickListener implements PopupMenu.OnMenuItemClickListener
 		else if (itemid == R.id.addPlaylist)
 		{
 
-			AndroidActivity.addPlaylistName(owner.owner.activity, (String) ((HashMap) owner.owner.activity.recentList.get(position)).get("songPath"));
+			AndroidActivity.addPickedTrackPath(owner.owner.activity, (String) ((HashMap) owner.owner.activity.recentList.get(position)).get("songPath"));
 
 		}
 		else if (itemid == R.id.share)

@@ -41,7 +41,7 @@ final class QueuePopupItemClickListener implements PopupMenu.OnMenuItemClickList
                 // album order. For example, [x] plus tracks a, b gives [a, b, x]. Each i is at
                 // most the current size, so the insert stays in range.
                 for (int i = 0; i < songListLength; i++) {
-                    parent.host.activity.playlistNames.add(i, (String) ((HashMap) parent.host.activity.albumTracks.get(i)).get(
+                    parent.host.activity.pickedTrackPaths.add(i, (String) ((HashMap) parent.host.activity.albumTracks.get(i)).get(
                             "songPath"));
                 }
                 parent.host.activity.scrollView.fullScroll(View.FOCUS_DOWN);

@@ -20,11 +20,11 @@ final class ResetSelectionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Checks are cleared on the list view as well as in playlistNames, so the next selection
+		// Checks are cleared on the list view as well as in pickedTrackPaths, so the next selection
 		// starts with nothing checked.
 		AndroidActivity.playlistEditList.clearChoices();
-		owner.activity.playlistNames = null;
-		owner.activity.playlistNames = new ArrayList<>();
+		owner.activity.pickedTrackPaths = null;
+		owner.activity.pickedTrackPaths = new ArrayList<>();
 		owner.activity.cancelPlaylist3.setVisibility(View.GONE);
 		owner.activity.addTracks2.setVisibility(View.GONE);
 		AndroidActivity.playlistEditList.setVisibility(View.GONE);

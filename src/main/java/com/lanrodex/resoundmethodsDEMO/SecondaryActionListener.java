@@ -13,9 +13,9 @@ implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Checks repeatStateAlt, not repeatState, to choose between playPreviousGroup and a single
+		// Checks prevKeyMode, not nextKeyMode, to choose between playPreviousGroup and a single
 		// previous step.
-		if (AndroidActivity.repeatStateAlt == 3) {
+		if (AndroidActivity.prevKeyMode == 3) {
 			owner.activity.playPreviousGroup();
 		} else {
 			AndroidActivity.onPreviousButton(owner.activity);

@@ -28,14 +28,14 @@ final class ShareListItemClickListener implements AdapterView.OnItemClickListene
         // isItemChecked holds the state after this tap's toggle: checked adds the track, unchecked
         // removes it.
         if (AndroidActivity.playlistEditList.isItemChecked(position)) {
-            // 1. add path to playlistNames
-            parent.owner.activity.playlistNames = null;
-            parent.owner.activity.playlistNames = new ArrayList<>();
-            parent.owner.activity.playlistNames.add(path);
+            // 1. add path to pickedTrackPaths
+            parent.owner.activity.pickedTrackPaths = null;
+            parent.owner.activity.pickedTrackPaths = new ArrayList<>();
+            parent.owner.activity.pickedTrackPaths.add(path);
             AndroidActivity.playlistEditList.setItemChecked(position, true);
             view.setBackgroundColor(Color.parseColor("#111111"));
             // 2. add the track to the playlist
-            AndroidActivity.addTracksToPlaylist(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistName, parent.owner.activity.playlistNames,
+            AndroidActivity.addTracksToPlaylist(parent.owner.activity, parent.owner.activity.getApplicationContext(), AndroidActivity.playlistName, parent.owner.activity.pickedTrackPaths,
                     AndroidActivity.playlistCount);
 
         } else {

@@ -53,7 +53,7 @@ final class SongListPopupClickListener implements PopupMenu.OnMenuItemClickListe
 		else if (itemid == R.id.addPlaylist)
 		{
 
-			AndroidActivity.addPlaylistName(owner.owner.activity, (String) ((HashMap) owner.owner.activity.artistAlbumTracks.get(position)).get("songPath"));
+			AndroidActivity.addPickedTrackPath(owner.owner.activity, (String) ((HashMap) owner.owner.activity.artistAlbumTracks.get(position)).get("songPath"));
 
 		}
 		else if (itemid == R.id.share)

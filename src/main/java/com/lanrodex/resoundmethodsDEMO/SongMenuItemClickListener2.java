@@ -43,7 +43,7 @@ final class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListe
 
             case R.id.addPlaylist:
                 String path = (String) ((HashMap) parent.owner.activity.recentlyAdded.get(this.position)).get("songPath");
-                AndroidActivity.addPlaylistName(parent.owner.activity, path);
+                AndroidActivity.addPickedTrackPath(parent.owner.activity, path);
                 break;
 
             case R.id.share:

@@ -54,7 +54,7 @@ final class SongPopupClickListener implements PopupMenu.OnMenuItemClickListener
 		}
 		else if (itemid == R.id.addPlaylist)
 		{
-			AndroidActivity.addPlaylistName(owner.owner.activity, (String) ((HashMap) owner.owner.activity.albumTracks.get(position)).get("songPath"));
+			AndroidActivity.addPickedTrackPath(owner.owner.activity, (String) ((HashMap) owner.owner.activity.albumTracks.get(position)).get("songPath"));
 		}
 		else if (itemid == R.id.share)
 		{

@@ -40,7 +40,7 @@ final class TrackMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
 
             case R.id.addPlaylist:
                 String path = (String) ((HashMap) parent.owner.activity.folderSongs.get(this.position)).get("songPath");
-                AndroidActivity.addPlaylistName(parent.owner.activity, path);
+                AndroidActivity.addPickedTrackPath(parent.owner.activity, path);
                 break;
 
             case R.id.share:

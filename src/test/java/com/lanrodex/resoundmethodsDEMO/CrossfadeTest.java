@@ -35,7 +35,7 @@ public class CrossfadeTest {
     public void freshStatics() {
         AndroidActivity.panLeft = 1f;
         AndroidActivity.panRight = 1f;
-        AndroidActivity.repeatState = 1;
+        AndroidActivity.nextKeyMode = 1;
     }
 
     @After

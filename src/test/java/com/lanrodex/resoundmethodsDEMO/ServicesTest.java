@@ -60,9 +60,9 @@ public class ServicesTest {
     /** A new process starts with the jump modes and fill at their first values; other tests leave them. */
     @Before
     public void newProcess() {
-        AndroidActivity.repeatState = 1;
-        AndroidActivity.repeatStateAlt = 1;
-        AndroidActivity.isPaused = false;
+        AndroidActivity.nextKeyMode = 1;
+        AndroidActivity.prevKeyMode = 1;
+        AndroidActivity.fillOn = false;
     }
 
     @Test

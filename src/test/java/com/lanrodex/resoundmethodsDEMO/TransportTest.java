@@ -32,8 +32,8 @@ public class TransportTest {
     /** The jump modes live in static fields, which a new process starts at 1; tests share the JVM. */
     @After
     public void newProcess() {
-        AndroidActivity.repeatState = 1;
-        AndroidActivity.repeatStateAlt = 1;
+        AndroidActivity.nextKeyMode = 1;
+        AndroidActivity.prevKeyMode = 1;
     }
 
     /** Taps the track at pos in the tracks list (after another one, in case pos is the start track). */
