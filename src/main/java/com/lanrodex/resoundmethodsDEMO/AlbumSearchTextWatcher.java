@@ -55,12 +55,12 @@ final class AlbumSearchTextWatcher implements TextWatcher
 		if (listener.owner.activity.albumCount == 0) listener.owner.activity.totalAlbums.setText("no albums");
 		else if (listener.owner.activity.albumCount == 1) listener.owner.activity.totalAlbums.setText(listener.owner.activity.albumCount + " album");
 		else if (listener.owner.activity.albumCount > 1) listener.owner.activity.totalAlbums.setText(listener.owner.activity.albumCount + " albums");
-		// In listMode 2 any change to the filter empties shuffleOrderAlt, but only if it has
+		// In listMode 2 any change to the filter empties groupShuffleOrder, but only if it has
 		// entries.
-		if (listener.owner.activity.listMode == 2 && !listener.owner.activity.shuffleOrderAlt.isEmpty())
+		if (listener.owner.activity.listMode == 2 && !listener.owner.activity.groupShuffleOrder.isEmpty())
 		{
-			listener.owner.activity.shuffleOrderAlt = null;
-			listener.owner.activity.shuffleOrderAlt = new ArrayList<>();
+			listener.owner.activity.groupShuffleOrder = null;
+			listener.owner.activity.groupShuffleOrder = new ArrayList<>();
 		}
 	}
 }

@@ -365,12 +365,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     boolean playerSizeLocked = false;
     int playbackPosition = 0;
     /**
-     * Queue indices still to play in shuffle, consumed from the front. shuffleOrderAlt holds group
-     * positions (albums, folders, playlists, artist albums) and shuffleOrderAlt2 artist positions.
+     * Queue indices still to play in shuffle, consumed from the front. groupShuffleOrder holds group
+     * positions (albums, folders, playlists, artist albums) and artistShuffleOrder artist positions.
      */
     ArrayList shuffleOrder = new ArrayList<>();
-    ArrayList shuffleOrderAlt = new ArrayList<>();
-    ArrayList shuffleOrderAlt2 = new ArrayList<>();
+    ArrayList groupShuffleOrder = new ArrayList<>();
+    ArrayList artistShuffleOrder = new ArrayList<>();
     ArrayList queue = new ArrayList<>();
     ArrayList recentSongs = new ArrayList<>();
     private final short maxRecent = 500;
@@ -923,14 +923,14 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * gives a permutation of 0, 1, 3, 4.
      */
     private void buildGroupShuffleOrder(int itemCount, int excludeIndex) {
-        shuffleOrderAlt = null;
-        shuffleOrderAlt = new ArrayList<>();
+        groupShuffleOrder = null;
+        groupShuffleOrder = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             if (i == excludeIndex)
                 continue;
-            shuffleOrderAlt.add(Integer.valueOf(i));
+            groupShuffleOrder.add(Integer.valueOf(i));
         }
-        Collections.shuffle(shuffleOrderAlt);
+        Collections.shuffle(groupShuffleOrder);
     }
 
     /**
@@ -1334,11 +1334,11 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     static void resetShuffleOrders(AndroidActivity activity) {
         activity.shuffleOrder = null;
-        activity.shuffleOrderAlt = null;
-        activity.shuffleOrderAlt2 = null;
+        activity.groupShuffleOrder = null;
+        activity.artistShuffleOrder = null;
         activity.shuffleOrder = new ArrayList<>();
-        activity.shuffleOrderAlt = new ArrayList<>();
-        activity.shuffleOrderAlt2 = new ArrayList<>();
+        activity.groupShuffleOrder = new ArrayList<>();
+        activity.artistShuffleOrder = new ArrayList<>();
     }
 
     /**
@@ -1459,30 +1459,30 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     private void buildArtistShuffleOrder(int itemCount, int excludeIndex) {
-        shuffleOrderAlt2 = null;
-        shuffleOrderAlt2 = new ArrayList<>();
+        artistShuffleOrder = null;
+        artistShuffleOrder = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             if (i == excludeIndex)
                 continue;
-            shuffleOrderAlt2.add(Integer.valueOf(i));
+            artistShuffleOrder.add(Integer.valueOf(i));
         }
-        Collections.shuffle(shuffleOrderAlt2);
+        Collections.shuffle(artistShuffleOrder);
     }
 
     /**
-     * Pops the next shuffled group position and clicks it. shuffleOrderAlt must not be empty. The
+     * Pops the next shuffled group position and clicks it. groupShuffleOrder must not be empty. The
      * click passes a null view and ID -1, so item listeners must not rely on either.
      */
     private void playShuffledGridItem(GridView v) {
-        int i = (Integer) shuffleOrderAlt.get(0);
-        shuffleOrderAlt.remove(0);
+        int i = (Integer) groupShuffleOrder.get(0);
+        groupShuffleOrder.remove(0);
         v.setSelection(i);
         v.performItemClick(null, i, -1L);
     }
 
     private void playShuffledListItem(ListView v) {
-        int i = (Integer) shuffleOrderAlt.get(0);
-        shuffleOrderAlt.remove(0);
+        int i = (Integer) groupShuffleOrder.get(0);
+        groupShuffleOrder.remove(0);
         v.setSelection(i);
         v.performItemClick(null, i, -1L);
     }
@@ -2024,7 +2024,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * consumed one per call.
      */
     private void playShuffledAlbum(int i, int albumCount) {
-        if (shuffleOrderAlt.isEmpty()) {
+        if (groupShuffleOrder.isEmpty()) {
             buildGroupShuffleOrder(albumCount, i);
         }
         playShuffledGridItem(albumsGrid);
@@ -2033,8 +2033,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     private void playShuffledArtist(GridView v) {
-        int i = (Integer) shuffleOrderAlt2.get(0);
-        shuffleOrderAlt2.remove(0);
+        int i = (Integer) artistShuffleOrder.get(0);
+        artistShuffleOrder.remove(0);
         v.setSelection(i);
         v.performItemClick(null, i, -1L);
     }
@@ -2069,8 +2069,8 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
 
     /**
      * Moves to the artist after the given one, wrapping to the first, and starts its first album.
-     * In shuffle modes 3 and 4 artists and albums are drawn from shuffleOrderAlt2 and
-     * shuffleOrderAlt instead. Those orders are built excluding the current artist or album when
+     * In shuffle modes 3 and 4 artists and albums are drawn from artistShuffleOrder and
+     * groupShuffleOrder instead. Those orders are built excluding the current artist or album when
      * empty.
      */
     private void selectArtistAndAlbum(String artist, String album) {
@@ -2082,7 +2082,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     artistsMinButton.callOnClick();
                 }
                 if ((shuffleMode == 3 && artistCount > 0) || (shuffleMode == 4 && artistCount > 0)) {
-                    if (shuffleOrderAlt2.isEmpty()) {
+                    if (artistShuffleOrder.isEmpty()) {
                         artistsGrid.performItemClick(null, i, -1L);
                         if (artistCount == 1 && artistAlbums.size() == 1) {
                             artistAlbumsGrid.performItemClick(null, 0, -1L);
@@ -2113,12 +2113,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                                 artistsViewArt.callOnClick();
                                 buildArtistShuffleOrder(artistCount, i);
                                 playShuffledArtist(artistsGrid);
-                                if (shuffleOrderAlt.isEmpty()) {
+                                if (groupShuffleOrder.isEmpty()) {
                                     shuffleArtistAlbums();
                                 }
                             }
                         }
-                    } else if (shuffleOrderAlt.isEmpty()) {
+                    } else if (groupShuffleOrder.isEmpty()) {
                         playShuffledArtist(artistsGrid);
                         shuffleArtistAlbums();
                     } else {
@@ -2303,7 +2303,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     private void playShuffledFolderTrack(int i, int folderCount) {
-        if (shuffleOrderAlt.isEmpty()) {
+        if (groupShuffleOrder.isEmpty()) {
             buildGroupShuffleOrder(folderCount, i);
         }
         playShuffledListItem(folderList);
@@ -2542,7 +2542,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     }
 
     private void playShuffledPlaylistTrack(int i, int playlistCount) {
-        if (shuffleOrderAlt.isEmpty()) {
+        if (groupShuffleOrder.isEmpty()) {
             buildGroupShuffleOrder(playlistCount, i);
         }
         playShuffledListItem(playlistsList);
@@ -3031,12 +3031,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      * new source starts fresh. Leaving the artists list (3) also drops the artist order.
      */
     static void setListMode(AndroidActivity activity, int mode) {
-        if (activity.listMode != mode && !activity.shuffleOrderAlt.isEmpty()
+        if (activity.listMode != mode && !activity.groupShuffleOrder.isEmpty()
                 && (activity.listMode != 1 || activity.listMode != 14 || activity.listMode != 15)) {
-            activity.shuffleOrderAlt = null;
-            activity.shuffleOrderAlt = new ArrayList<>();
+            activity.groupShuffleOrder = null;
+            activity.groupShuffleOrder = new ArrayList<>();
             if (activity.listMode == 3) {
-                activity.shuffleOrderAlt2 = new ArrayList<>();
+                activity.artistShuffleOrder = new ArrayList<>();
             }
         }
         if (activity.listMode != mode && !activity.shuffleOrder.isEmpty()) {
@@ -3446,12 +3446,12 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
      */
     private void shuffleArtistAlbums() {
         if (artistAlbums.size() > 1) {
-            shuffleOrderAlt = null;
-            shuffleOrderAlt = new ArrayList<>();
+            groupShuffleOrder = null;
+            groupShuffleOrder = new ArrayList<>();
             for (int i = 0; i < artistAlbums.size(); i++) {
-                shuffleOrderAlt.add(Integer.valueOf(i));
+                groupShuffleOrder.add(Integer.valueOf(i));
             }
-            Collections.shuffle(shuffleOrderAlt);
+            Collections.shuffle(groupShuffleOrder);
             playShuffledGridItem(artistAlbumsGrid);
             applyQueue(artistAlbumTracks);
             return;

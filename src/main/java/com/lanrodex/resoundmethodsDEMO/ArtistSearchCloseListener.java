@@ -33,14 +33,14 @@ final class ArtistSearchCloseListener implements View.OnClickListener
 		listener.owner.activity.artistSearchSource = new ArrayList<>();
 		listener.owner.activity.artistsSearch.clearFocus();
 		listener.owner.activity.artistsGrid.onRestoreInstanceState(savedState);
-		// In listMode 3 both shuffle lists are emptied when shuffleOrderAlt2 has entries. This
+		// In listMode 3 both shuffle lists are emptied when artistShuffleOrder has entries. This
 		// also applies when the field was already empty and the watcher did not run.
-		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.shuffleOrderAlt2.isEmpty())
+		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.artistShuffleOrder.isEmpty())
 		{
-			listener.owner.activity.shuffleOrderAlt = null;
-			listener.owner.activity.shuffleOrderAlt2 = null;
-			listener.owner.activity.shuffleOrderAlt = new ArrayList<>();
-			listener.owner.activity.shuffleOrderAlt2 = new ArrayList<>();
+			listener.owner.activity.groupShuffleOrder = null;
+			listener.owner.activity.artistShuffleOrder = null;
+			listener.owner.activity.groupShuffleOrder = new ArrayList<>();
+			listener.owner.activity.artistShuffleOrder = new ArrayList<>();
 		}
 	}
 }

@@ -54,13 +54,13 @@ final class ArtistSearchTextWatcher implements TextWatcher
 		else if (listener.owner.activity.artistCount == 1) listener.owner.activity.totalArtists.setText(listener.owner.activity.artistCount + " artist");
 		else if (listener.owner.activity.artistCount > 1) listener.owner.activity.totalArtists.setText(listener.owner.activity.artistCount + " artists");
 		// In listMode 3 any change to the filter empties both shuffle lists, but only when
-		// shuffleOrderAlt2 has entries.
-		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.shuffleOrderAlt2.isEmpty()) 
+		// artistShuffleOrder has entries.
+		if (listener.owner.activity.listMode == 3 && !listener.owner.activity.artistShuffleOrder.isEmpty()) 
 		{
-			listener.owner.activity.shuffleOrderAlt = null;
-			listener.owner.activity.shuffleOrderAlt2 = null;
-			listener.owner.activity.shuffleOrderAlt = new ArrayList<>();
-			listener.owner.activity.shuffleOrderAlt2 = new ArrayList<>();
+			listener.owner.activity.groupShuffleOrder = null;
+			listener.owner.activity.artistShuffleOrder = null;
+			listener.owner.activity.groupShuffleOrder = new ArrayList<>();
+			listener.owner.activity.artistShuffleOrder = new ArrayList<>();
 		}
 	}
 }

@@ -64,9 +64,9 @@ final class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
                         parent.owner.activity.playlistsList.getAdapter().getCount());
                 // In list mode 5, a non-empty alternate shuffle order is replaced by an empty
                 // list.
-                if (parent.owner.activity.listMode == 5 && !parent.owner.activity.shuffleOrderAlt.isEmpty()) {
-                    parent.owner.activity.shuffleOrderAlt = null;
-                    parent.owner.activity.shuffleOrderAlt = new ArrayList<>();
+                if (parent.owner.activity.listMode == 5 && !parent.owner.activity.groupShuffleOrder.isEmpty()) {
+                    parent.owner.activity.groupShuffleOrder = null;
+                    parent.owner.activity.groupShuffleOrder = new ArrayList<>();
                 }
                 break;
         }

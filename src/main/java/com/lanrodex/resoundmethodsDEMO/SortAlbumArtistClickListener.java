@@ -37,12 +37,12 @@ final class SortAlbumArtistClickListener implements View.OnClickListener {
                 host.activity.prefsEditor.putInt("currSort2", 1);
             }
             host.activity.prefsEditor.commit();
-            // In shuffle modes 3 and 4, a non-empty shuffleOrderAlt is discarded after each
+            // In shuffle modes 3 and 4, a non-empty groupShuffleOrder is discarded after each
             // re-sort.
             if (host.activity.shuffleMode == 3 || host.activity.shuffleMode == 4) {
-                if (!host.activity.shuffleOrderAlt.isEmpty()) {
-                    host.activity.shuffleOrderAlt = null;
-                    host.activity.shuffleOrderAlt = new ArrayList<>();
+                if (!host.activity.groupShuffleOrder.isEmpty()) {
+                    host.activity.groupShuffleOrder = null;
+                    host.activity.groupShuffleOrder = new ArrayList<>();
                 }
             }
         }
