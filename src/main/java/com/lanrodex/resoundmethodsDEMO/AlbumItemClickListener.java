@@ -114,7 +114,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		owner.activity.albumLength.setVisibility(View.VISIBLE);
 		owner.activity.albumsShuffle2.setVisibility(View.VISIBLE);
 		AndroidActivity.albumsList.setAdapter(new AlbumSongsAdapter(owner.activity.getApplicationContext(), owner.activity.albumTracks));
-		owner.activity.primaryMode = owner.activity.modeAlbums;
+		owner.activity.albumsMode = owner.activity.modeAlbumsList;
 		// The first of slots 0 to 2 holding -1 becomes 1. If none of them does, slot 3 is
 		// overwritten whatever it holds.
 		if (owner.activity.playerOrder[0] == -1) owner.activity.playerOrder[0] = 1;

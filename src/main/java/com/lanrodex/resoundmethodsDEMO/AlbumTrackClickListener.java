@@ -113,7 +113,7 @@ final class AlbumTrackClickListener implements AdapterView.OnItemClickListener {
         host.holder.activity.artistTrackHeader.setVisibility(View.VISIBLE);
         host.holder.activity.artistLength.setVisibility(View.VISIBLE);
         AndroidActivity.artistAlbumsList.setAdapter(new ArtistSongAdapter(host.holder.activity.getApplicationContext(), host.holder.activity.artistAlbumTracks));
-        host.holder.activity.secondaryMode = host.holder.activity.modeArtistAlbums;
+        host.holder.activity.artistsMode = host.holder.activity.modeArtistAlbumsList;
         // Records 3 in the first playerOrder slot still at -1. When no slot is free, slot 3 is
         // overwritten, so playerOrder needs at least four entries.
         if (host.holder.activity.playerOrder[0] == -1) {

@@ -15,9 +15,9 @@ final class AlbumsToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
-        // If primaryMode matches neither state value, nothing changes on screen, but the editor
+        // If albumsMode matches neither state value, nothing changes on screen, but the editor
         // still commits.
-        if (holder.activity.primaryMode == holder.activity.modeTracks) {
+        if (holder.activity.albumsMode == holder.activity.modeAlbumsGrid) {
             if (holder.activity.albumsGrid.getVisibility() == View.VISIBLE) {
                 holder.activity.albumsGrid.setVisibility(View.GONE);
                 holder.activity.albumsGridLayout.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ final class AlbumsToggleClickListener implements View.OnClickListener {
         }
         // This is not an else-if, so if the two state values were ever equal, both blocks would
         // run on one tap.
-        if (holder.activity.primaryMode == holder.activity.modeAlbums) {
+        if (holder.activity.albumsMode == holder.activity.modeAlbumsList) {
             // The detail level hides its panel, its footer and albumsList together. The icon shows
             // max while hidden and min while shown.
             if (holder.activity.albumsLayout.getVisibility() == View.VISIBLE) {

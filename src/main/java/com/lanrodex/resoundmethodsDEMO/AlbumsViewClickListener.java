@@ -16,7 +16,7 @@ final class AlbumsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (holder.activity.primaryMode == holder.activity.modeAlbums) {
+        if (holder.activity.albumsMode == holder.activity.modeAlbumsList) {
             // Empty search text brings back the hint and its icon. Otherwise the field and its
             // clear button return with the typed text kept.
             if (holder.activity.albumsSearch.getText().length() == 0) {
@@ -51,7 +51,7 @@ final class AlbumsViewClickListener implements View.OnClickListener {
             holder.activity.albumsViewArt2.setImageBitmap(null);
             // The state must return to root here, or the albums toggle would act on the now hidden
             // detail views.
-            holder.activity.primaryMode = holder.activity.modeTracks;
+            holder.activity.albumsMode = holder.activity.modeAlbumsGrid;
 
             // Free the navigation slot held by the album detail level
             if (holder.activity.playerOrder[0] == 1) {

@@ -392,9 +392,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
     ArrayList pickedTrackPaths = new ArrayList<>();
     ArrayList shareUris = new ArrayList<>();
     HashMap currentSong = new HashMap<>();
-    int modeTracks = 0, modeAlbums = 1, modeArtists = 2, modeArtistTracks = 3, modeArtistAlbums = 4,
-            modePlaylists = 5, modePlaylistTracks = 6, modeExtra = 7;
-    int primaryMode = modeTracks, secondaryMode = modeArtists, tertiaryMode = modePlaylists;
+    int modeAlbumsGrid = 0, modeAlbumsList = 1, modeArtists = 2, modeArtistAlbumsGrid = 3, modeArtistAlbumsList = 4,
+            modePlaylists = 5, modePlaylistTracks = 6, modePlaylistEdit = 7;
+    int albumsMode = modeAlbumsGrid, artistsMode = modeArtists, playlistsMode = modePlaylists;
     /**
      * Stack of opened detail views used by back navigation; -1 marks a free slot, and 1 to 4 are
      * view codes (4 is a playlist).
@@ -1923,7 +1923,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         } else {
             clearListSelection(tracksList);
         }
-        if (primaryMode == modeAlbums) {
+        if (albumsMode == modeAlbumsList) {
             if (albumTracks.contains(currentSong)) {
                 final int albumIndex = albumTracks.indexOf(currentSong);
                 final int scrollCount = albumsList.getCount();
@@ -1938,7 +1938,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 clearListSelection(albumsList);
             }
         }
-        if (secondaryMode == modeArtistAlbums) {
+        if (artistsMode == modeArtistAlbumsList) {
             if (artistAlbumTracks.contains(currentSong)) {
                 final int artistAlbumIndex = artistAlbumTracks.indexOf(currentSong);
                 final int scrollCount = artistAlbumsList.getCount();
@@ -1986,7 +1986,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         } else {
             clearGridSelection(recentArtistsGrid);
         }
-        if (tertiaryMode == modePlaylistTracks) {
+        if (playlistsMode == modePlaylistTracks) {
             // Playlist rows are compared by path rather than by map equality, because their maps
             // still hold the "audID" key.
             for (int i3 = 0; i3 < playlistTracks.size(); i3++) {
@@ -2946,7 +2946,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
         playlistTracksList.setAdapter(new PlaylistAdapter(getApplicationContext(), playlistTracks));
         if (!playlistEditList.isShown()) {
-            tertiaryMode = modePlaylistTracks;
+            playlistsMode = modePlaylistTracks;
             // Records the open playlist in the first free playerOrder slot, or overwrites slot 3
             // when all are taken.
             if (playerOrder[0] == -1) {
@@ -3014,7 +3014,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         addTracks2.setVisibility(View.GONE);
         playlistTracks = null;
         playlistTracks = new ArrayList<>();
-        tertiaryMode = modePlaylists;
+        playlistsMode = modePlaylists;
         if (playerOrder[0] == 4) {
             playerOrder[0] = -1;
         } else if (playerOrder[1] == 4) {
@@ -3186,7 +3186,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         if (listMode == 3) {
             String artist = (String) songArtistView.getText();
             String album = (String) songAlbumView.getText();
-            if (secondaryMode == modeArtistAlbums) {
+            if (artistsMode == modeArtistAlbumsList) {
                 artistsViewArt.callOnClick();
                 if (shuffleMode != 3 && shuffleMode != 4) {
                     selectAlbumInArtist(artist, album);
@@ -3194,7 +3194,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     artistsViewArt.callOnClick();
                     selectArtistAndAlbum(artist, album);
                 }
-            } else if (secondaryMode == modeArtistTracks) {
+            } else if (artistsMode == modeArtistAlbumsGrid) {
                 if (shuffleMode != 3 && shuffleMode != 4) {
                     selectAlbumInArtist(artist, album);
                 } else {
@@ -3253,7 +3253,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                         albumsMinButton.callOnClick();
                     }
                     scrollView.scrollTo(0, albumsHeader.getTop());
-                    if (primaryMode == modeAlbums) {
+                    if (albumsMode == modeAlbumsList) {
                         albumsViewArt.callOnClick();
                     }
                     if ((shuffleMode == 3 && albumCount > 1)
@@ -3288,7 +3288,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                         if (prefs.getBoolean("playlistMin", false)) {
                             playlistMinButton.callOnClick();
                         }
-                        if (tertiaryMode == modePlaylistTracks) {
+                        if (playlistsMode == modePlaylistTracks) {
                             showPlaylistsView();
                         }
                         if ((shuffleMode == 3 && playlistCount > 1)
@@ -3317,7 +3317,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         if (listMode == 3) {
             String artist = (String) songArtistView.getText();
             String album = (String) songAlbumView.getText();
-            if (secondaryMode == modeArtistAlbums) {
+            if (artistsMode == modeArtistAlbumsList) {
                 artistsViewArt.callOnClick();
                 if (shuffleMode != 3 && shuffleMode != 4) {
                     selectAlbumInArtistPrev(artist, album);
@@ -3325,7 +3325,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     artistsViewArt.callOnClick();
                     selectArtistAndAlbum(artist, album);
                 }
-            } else if (secondaryMode == modeArtistTracks) {
+            } else if (artistsMode == modeArtistAlbumsGrid) {
                 if (shuffleMode != 3 && shuffleMode != 4) {
                     selectAlbumInArtistPrev(artist, album);
                 } else {
@@ -3385,7 +3385,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                     if (prefs.getBoolean("albumsMin", false)) {
                         albumsMinButton.callOnClick();
                     }
-                    if (primaryMode == modeAlbums) {
+                    if (albumsMode == modeAlbumsList) {
                         albumsViewArt.callOnClick();
                     }
                     if ((shuffleMode == 3 && albumCount > 1)
@@ -3418,7 +3418,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                         if (prefs.getBoolean("playlistMin", false)) {
                             playlistMinButton.callOnClick();
                         }
-                        if (tertiaryMode == modePlaylistTracks) {
+                        if (playlistsMode == modePlaylistTracks) {
                             showPlaylistsView();
                         }
                         if ((shuffleMode == 3 && playlistCount > 1)

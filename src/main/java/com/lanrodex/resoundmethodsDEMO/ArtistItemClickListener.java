@@ -125,7 +125,7 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
         holder.activity.totalArtistAlbums.setVisibility(View.VISIBLE);
         holder.activity.artistAlbumsGrid.setAdapter(new ArtistAlbumAdapter(holder.activity.getApplicationContext(), holder.activity.artistAlbums));
         // This state must be set to albums, since the toggle and back handlers branch on it.
-        holder.activity.secondaryMode = holder.activity.modeArtistTracks;
+        holder.activity.artistsMode = holder.activity.modeArtistAlbumsGrid;
 
         // Record the artist albums level in the first free navigation slot
         if (holder.activity.playerOrder[0] == -1) {

@@ -16,8 +16,8 @@ final class ArtistsToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
         // The three checks are independent ifs. Only the block whose state value equals
-        // secondaryMode changes anything, provided the three state values differ.
-        if (holder.activity.secondaryMode == holder.activity.modeArtists) {
+        // artistsMode changes anything, provided the three state values differ.
+        if (holder.activity.artistsMode == holder.activity.modeArtists) {
             if (holder.activity.artistsGrid.getVisibility() == View.VISIBLE) {
                 holder.activity.artistsGrid.setVisibility(View.GONE);
                 holder.activity.artistsGridLayout.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ final class ArtistsToggleClickListener implements View.OnClickListener {
                 holder.activity.prefsEditor.putBoolean("artistsMin", false);
             }
         }
-        if (holder.activity.secondaryMode == holder.activity.modeArtistTracks) {
+        if (holder.activity.artistsMode == holder.activity.modeArtistAlbumsGrid) {
             if (holder.activity.artistAlbumsGrid.getVisibility() == View.VISIBLE) {
                 holder.activity.artistAlbumsGrid.setVisibility(View.GONE);
                 holder.activity.artistsGridLayout.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ final class ArtistsToggleClickListener implements View.OnClickListener {
             }
         }
         // Besides the shared artists footer, the tracks level also hides and shows its own footer.
-        if (holder.activity.secondaryMode == holder.activity.modeArtistAlbums) {
+        if (holder.activity.artistsMode == holder.activity.modeArtistAlbumsList) {
             if (holder.activity.artistsLayout.getVisibility() == View.VISIBLE) {
                 holder.activity.artistsLayout.setVisibility(View.GONE);
                 holder.activity.artistTracksFooter.setVisibility(View.GONE);

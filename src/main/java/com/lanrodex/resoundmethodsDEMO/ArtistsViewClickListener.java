@@ -16,7 +16,7 @@ final class ArtistsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (holder.activity.secondaryMode == holder.activity.modeArtistTracks) {
+        if (holder.activity.artistsMode == holder.activity.modeArtistAlbumsGrid) {
             // Empty search text restores the hint. Otherwise the field and clear button return,
             // keeping the typed filter.
             if (holder.activity.artistsSearch.getText().length() == 0) {
@@ -37,7 +37,7 @@ final class ArtistsViewClickListener implements View.OnClickListener {
             // albums would otherwise carry over.
             holder.activity.artistAlbums = null;
             holder.activity.artistAlbums = new ArrayList<>();
-            holder.activity.secondaryMode = holder.activity.modeArtists;
+            holder.activity.artistsMode = holder.activity.modeArtists;
 
             // Free the navigation slot held by the artist albums level
             if (holder.activity.playerOrder[0] == 2) {
@@ -50,7 +50,7 @@ final class ArtistsViewClickListener implements View.OnClickListener {
                 // This fallback clears slot 3 even if it holds another level's value.
                 holder.activity.playerOrder[3] = -1;
             }
-        } else if (holder.activity.secondaryMode == holder.activity.modeArtistAlbums) {
+        } else if (holder.activity.artistsMode == holder.activity.modeArtistAlbumsList) {
             holder.activity.artistsLayout.setVisibility(View.GONE);
             holder.activity.artistTracksFooter.setVisibility(View.GONE);
             AndroidActivity.artistAlbumsList.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ final class ArtistsViewClickListener implements View.OnClickListener {
             holder.activity.shareUris = new ArrayList<>();
             // Back at the albums level, artistAlbums is kept, so the previous album list shows
             // again.
-            holder.activity.secondaryMode = holder.activity.modeArtistTracks;
+            holder.activity.artistsMode = holder.activity.modeArtistAlbumsGrid;
             holder.activity.artistsViewArt2.setImageBitmap(null);
 
             // Free the navigation slot held by the artist tracks level

@@ -69,10 +69,10 @@ final class LayoutSetupRunnable implements Runnable
         // into the queue.
         AndroidActivity.queueList.setOnItemClickListener(new SongItemClickListener(this));
         AndroidActivity.tracksList.setOnItemClickListener(new QueuePickItemClickListener(this));
-        this.activity.primaryMode = this.activity.modeTracks;
+        this.activity.albumsMode = this.activity.modeAlbumsGrid;
         this.activity.albumsGrid.setOnItemClickListener(new AlbumItemClickListener(this));
         AndroidActivity.albumsList.setOnItemClickListener(new PlaylistItemClickListener2(this));
-        this.activity.secondaryMode = this.activity.modeArtists;
+        this.activity.artistsMode = this.activity.modeArtists;
         this.activity.artistsGrid.setOnItemClickListener(new ArtistItemClickListener(this));
         AndroidActivity.artistAlbumsList.setOnItemClickListener(new SongItemClickListener2(this));
         AndroidActivity.folderList.setOnItemClickListener(new TrackItemClickListener2(this));
@@ -91,7 +91,7 @@ final class LayoutSetupRunnable implements Runnable
         final String[] from = { "name" };
         final int[] to = { R.id.text1, R.id.text2 };
         this.activity.playlistsList.setAdapter(new SimpleCursorAdapter(this.activity.getApplicationContext(), R.layout.genre_item, this.activity.playlistCursor, from, to));
-        this.activity.tertiaryMode = this.activity.modePlaylists;
+        this.activity.playlistsMode = this.activity.modePlaylists;
         // The list is sized from the row count of the playlist cursor just queried.
         this.activity.attachListTouch(this.activity.playlistsList, this.activity.playListLayout, this.activity.playlistsList.getAdapter().getCount());
         this.activity.playlistsList.setOnItemClickListener(new PlaylistItemClickListener(this));

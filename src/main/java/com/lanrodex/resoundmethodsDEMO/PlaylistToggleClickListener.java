@@ -15,9 +15,9 @@ final class PlaylistToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         holder.activity.prefsEditor = holder.activity.prefs.edit();
-        // The edit and tracks levels are checked first. Any other tertiaryMode falls through to
+        // The edit and tracks levels are checked first. Any other playlistsMode falls through to
         // the plain playlistsList.
-        if (holder.activity.tertiaryMode == holder.activity.modeExtra) {
+        if (holder.activity.playlistsMode == holder.activity.modePlaylistEdit) {
             if (AndroidActivity.playlistEditList.getVisibility() == View.VISIBLE) {
                 AndroidActivity.playlistEditList.setVisibility(View.GONE);
                 // All three levels share playListLayout, so it always follows whichever list
@@ -33,7 +33,7 @@ final class PlaylistToggleClickListener implements View.OnClickListener {
                 holder.activity.playlistMinButton.setImageResource(R.drawable.min);
                 holder.activity.prefsEditor.putBoolean("playlistMin", false);
             }
-        } else if (holder.activity.tertiaryMode == holder.activity.modePlaylistTracks) {
+        } else if (holder.activity.playlistsMode == holder.activity.modePlaylistTracks) {
             if (AndroidActivity.playlistTracksList.getVisibility() == View.VISIBLE) {
                 AndroidActivity.playlistTracksList.setVisibility(View.GONE);
                 holder.activity.playListLayout.setVisibility(View.GONE);

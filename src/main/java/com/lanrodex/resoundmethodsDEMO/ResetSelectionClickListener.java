@@ -29,7 +29,7 @@ final class ResetSelectionClickListener implements View.OnClickListener
 		owner.activity.addTracks2.setVisibility(View.GONE);
 		AndroidActivity.playlistEditList.setVisibility(View.GONE);
 		AndroidActivity.playlistTracksList.setVisibility(View.VISIBLE);
-		owner.activity.tertiaryMode = owner.activity.modePlaylistTracks;
+		owner.activity.playlistsMode = owner.activity.modePlaylistTracks;
 		owner.activity.playlistText3.setVisibility(View.VISIBLE);
 		owner.activity.playlistShuffle.setVisibility(View.VISIBLE);
 		owner.activity.playlistText4.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ final class ScrollToAlbumRunnable implements Runnable {
 			} else {
 				listener.holder.activity.scrollView.scrollTo(0, listener.holder.activity.albumsGridLayout.getTop());
 				if(!listener.holder.activity.albumsAlbum2.getText().equals(songAlbum)) {
-					// The album list is reset only when primaryMode is modeAlbums.
-					if(listener.holder.activity.primaryMode == listener.holder.activity.modeAlbums) {
+					// The album list is reset only when albumsMode is modeAlbumsList.
+					if(listener.holder.activity.albumsMode == listener.holder.activity.modeAlbumsList) {
 						listener.holder.activity.albumsViewArt.callOnClick();
 					}
 					// Scans by "albumAlbum" and selects and clicks the first match. With no match

@@ -26,7 +26,7 @@ final class ShareModeClickListener implements View.OnClickListener {
         AndroidActivity.playlistEditList.setVisibility(View.VISIBLE);
         owner.activity.addTracks.setVisibility(View.GONE);
         owner.activity.playlistShuffle.setVisibility(View.GONE);
-        owner.activity.tertiaryMode = owner.activity.modeExtra;
+        owner.activity.playlistsMode = owner.activity.modePlaylistEdit;
         AndroidActivity.playlistEditList.setAdapter(new PlaylistAltAdapter(owner.activity.getApplicationContext(), owner.activity.trackItems));
         AndroidActivity.playlistEditList.setOnTouchListener(new ShareListTouchListener(this));
         AndroidActivity.playlistEditList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
