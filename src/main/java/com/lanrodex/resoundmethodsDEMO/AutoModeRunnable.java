@@ -56,7 +56,7 @@ final class AutoModeRunnable implements Runnable {
             for (i = 0; i < equalizer.bandCount - 1; i++) {
                 equalizer.faders[i].setProgress(equalizer.faders[i + 1].getSecondaryProgress());
             }
-        } else if (equalizer.expandMode) {
+        } else if (equalizer.shiftRightMode) {
             for (i = 0; i < equalizer.bandCount; i++) {
                 equalizer.faders[i].setSecondaryProgress(equalizer.faders[i].getProgress());
             }

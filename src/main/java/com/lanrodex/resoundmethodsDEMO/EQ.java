@@ -122,7 +122,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 	stepUpMode = true,
 	stepDownMode = false,
 	shiftLeftMode = false,
-	expandMode = false;
+	shiftRightMode = false;
 	private TextView
 	statusText = null,
 	modeText = null,
@@ -1109,7 +1109,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			stepUpMode = true;
 			stepDownMode = false;
 			shiftLeftMode = false;
-			expandMode = false;
+			shiftRightMode = false;
 			// Restarting the auto runnable applies the new direction at once. Removing it first
 			// keeps only one post pending.
 			if(autoMode) {
@@ -1135,7 +1135,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			stepUpMode = false;
 			stepDownMode = true;
 			shiftLeftMode = false;
-			expandMode = false;
+			shiftRightMode = false;
 			if(autoMode) {
 				handler.removeCallbacks(autoRunnable);
 				handler.post(autoRunnable);
@@ -1209,7 +1209,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			stepUpMode = false;
 			stepDownMode = false;
 			shiftLeftMode = true;
-			expandMode = false;
+			shiftRightMode = false;
 			if(autoMode) {
 				handler.removeCallbacks(autoRunnable);
 				handler.post(autoRunnable);
@@ -1231,8 +1231,7 @@ OnCheckedChangeListener, OnClickListener, OnItemClickListener
 			stepUpMode = false;
 			stepDownMode = false;
 			shiftLeftMode = false;
-			// Shift right is recorded in expandMode.
-			expandMode = true;
+			shiftRightMode = true;
 			if(autoMode) {
 				handler.removeCallbacks(autoRunnable);
 				handler.post(autoRunnable);
