@@ -26,7 +26,7 @@ final class EnterCaptureListener implements Visualizer.OnDataCaptureListener {
      * Pass FFT data to the spectrum view.
      */
     public final void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
-        equalizer.visualizer.setWaveform(fft);
+        equalizer.visualizer.setFft(fft);
     }
 
     /**

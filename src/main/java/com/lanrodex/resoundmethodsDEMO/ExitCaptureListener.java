@@ -27,7 +27,7 @@ final class ExitCaptureListener implements Visualizer.OnDataCaptureListener {
      */
     public final void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
         // The static view must be set before capture starts, or this throws NullPointerException.
-        AndroidActivity.visualizerView.setWaveform(fft);
+        AndroidActivity.visualizerView.setFft(fft);
     }
 
     /**

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws one vertical bar per spacing bytes of the waveform, rising from the bottom edge.
+ * Draws one vertical bar per spacing bytes of the FFT, rising from the bottom edge.
  */
 public class VisualizerView2 extends View {
-    private byte[] waveform;
+    private byte[] fft;
     private Rect bounds = new Rect();
     private Paint paint = new Paint();
     private float[] lines;
@@ -41,31 +41,31 @@ public class VisualizerView2 extends View {
     		scale = 2;
     	}
     	spacing = (int) (4*scale);
-        waveform = null;
+        fft = null;
         paint.setStrokeWidth(10f*scale);
         paint.setColor(Color.parseColor("#777777"));
     }
 
-    public final void setWaveform(byte[] waveform) {
-        this.waveform = waveform;
+    public final void setFft(byte[] fft) {
+        this.fft = fft;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(waveform != null) {
-            // The line buffer is reused and only regrown when a longer waveform arrives.
-            if(lines == null || lines.length < waveform.length*4) {
-                lines = new float[waveform.length * 4];
+        if(fft != null) {
+            // The line buffer is reused and only regrown when a longer FFT arrives.
+            if(lines == null || lines.length < fft.length*4) {
+                lines = new float[fft.length * 4];
             }
             bounds.set(0, 0, this.getWidth(), this.getHeight());
             // For example, 1024 bytes with spacing 8 give 128 bars placed 32 px apart.
-            for(int i = 0; i < waveform.length / spacing; i++) {
+            for(int i = 0; i < fft.length / spacing; i++) {
                 lines[i*4] = i*4*spacing;
                 lines[i*4+2] = i*4*spacing;
-                byte rfk = waveform[spacing*i];
-                byte ifk = waveform[spacing*i+1];
+                byte rfk = fft[spacing*i];
+                byte ifk = fft[spacing*i+1];
 				int signal = rfk*rfk+ifk*ifk;
                 // For example, bytes 3 and 4 give 9 + 16 = 25. 12*log10(25) is about 16, so the
                 // bar is 16*2*scale = 64 px tall at scale 2.

@@ -11,7 +11,7 @@ final class WaveformView extends View {
     private Rect bounds = new Rect();
     float density = getResources().getDisplayMetrics().density;
     private int sampleStep;
-    private byte[] waveData;
+    private byte[] fft;
 
     public WaveformView(Context context) {
         super(context);
@@ -25,11 +25,11 @@ final class WaveformView extends View {
         // it.
         AndroidActivity.paint.setStrokeWidth(this.density * 9.0f);
         AndroidActivity.paint.setColor(Color.parseColor(AndroidActivity.defaultPaintColor));
-        this.waveData = null;
+        this.fft = null;
     }
 
-    public final void setWaveform(byte[] waveform) {
-        this.waveData = waveform;
+    public final void setFft(byte[] fft) {
+        this.fft = fft;
         invalidate();
     }
 
@@ -37,19 +37,19 @@ final class WaveformView extends View {
     @Override
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.waveData != null) {
+        if (this.fft != null) {
             // The buffer is reused across draws and only grown, holding four floats per byte.
-            if (this.linePoints == null || this.linePoints.length < this.waveData.length * 4) {
-                this.linePoints = new float[(this.waveData.length * 4)];
+            if (this.linePoints == null || this.linePoints.length < this.fft.length * 4) {
+                this.linePoints = new float[(this.fft.length * 4)];
             }
             this.bounds.set(0, 0, getWidth(), getHeight());
-            int count = this.waveData.length / this.sampleStep;
+            int count = this.fft.length / this.sampleStep;
             for (int i = 0; i < count; i++) {
                 // Bars sit 4 * sampleStep apart; a step of 6 puts them at x = 0, 24, 48.
                 this.linePoints[i * 4] = i * 4 * this.sampleStep;
                 this.linePoints[(i * 4) + 2] = i * 4 * this.sampleStep;
-                byte rfk = this.waveData[this.sampleStep * i];
-                byte ifk = this.waveData[(this.sampleStep * i) + 1];
+                byte rfk = this.fft[this.sampleStep * i];
+                byte ifk = this.fft[(this.sampleStep * i) + 1];
                 // Bytes 10 and 0 give 12 * log10(100) = 24, a bar 48 * density tall. Two zero
                 // bytes cast -infinity to Integer.MIN_VALUE, which doubles to 0, giving no bar.
                 int magnitude = (int) (Math.log10((rfk * rfk) + (ifk * ifk)) * 12.0d);
