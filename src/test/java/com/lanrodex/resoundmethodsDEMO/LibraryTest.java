@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: browsing and playing from each library section, the track bar and the back key. */
+/** Browsing and playing from each library section, the track bar and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private static final int GONE = View.GONE, SHOWN = View.VISIBLE;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The player's transport (issue 15). The tracks list is sorted by title: 0 Demo Take (Demos),
+ * The player's transport. The tracks list is sorted by title: 0 Demo Take (Demos),
  * 1 Dust and Rain, 4 Mile Marker, 7 Open Road (Open Road), 2 First Light, 3 Low Tide, 6 North Pier
  * (Harbour Lights), 5 Night Ferry, 8 Paper Boats (Night Ferry); albums: Demos, Harbour Lights,
  * Night Ferry, Open Road.
