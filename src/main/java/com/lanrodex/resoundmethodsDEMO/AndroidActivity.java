@@ -940,7 +940,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         int ctr = v.getChildCount();
         for (int i = 0; i < ctr; i++) {
             v.isItemChecked(i);
-            v.getChildAt(i).setBackgroundColor(0);
+            v.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
         }
         v.clearChoices();
     }
@@ -949,7 +949,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         int ctr = v.getChildCount();
         for (int i = 0; i < ctr; i++) {
             v.isItemChecked(i);
-            v.getChildAt(i).setBackgroundColor(0);
+            v.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
         }
         v.clearChoices();
     }
@@ -961,7 +961,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         int ctr = v.getChildCount();
         for (int i = 0; i < ctr; i++) {
             if (i != index) {
-                v.getChildAt(i).setBackgroundColor(0);
+                v.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
             }
         }
         v.setItemChecked(index, true);
@@ -1978,7 +1978,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 int ctr = grid.getChildCount();
                 for (int i2 = 0; i2 < ctr; i2++) {
                     if (i2 != recentIndex) {
-                        grid.getChildAt(i2).setBackgroundColor(0);
+                        grid.getChildAt(i2).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 grid.setItemChecked(recentIndex, true);

@@ -1,6 +1,7 @@
 package com.lanrodex.resoundmethodsDEMO;
 
 import android.content.ContentUris;
+import android.content.Context;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
@@ -211,7 +212,7 @@ final class LayoutSetupRunnable implements Runnable
         this.activity.artHeight = this.activity.deckLayout.getHeight();
         // Only API 24 and above run the tall-screen check.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            final WindowManager windowManager = (WindowManager)AndroidActivity.activity.getSystemService("window");
+            final WindowManager windowManager = (WindowManager)AndroidActivity.activity.getSystemService(Context.WINDOW_SERVICE);
             final Point outSize = new Point();
             windowManager.getDefaultDisplay().getRealSize(outSize);
             // The display's real width and height, system bars included.
