@@ -125,7 +125,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		// The plural is used only above one.
 		if (owner.activity.trackCount > 1) owner.activity.totalAlbumTracks.setText(owner.activity.trackCount + " tracks");
 		else owner.activity.totalAlbumTracks.setText(owner.activity.trackCount + " track");
-		owner.activity.albumLength.setText((new StringBuilder()).append(AndroidActivity.durationText(owner.activity, Long.valueOf(albumDuration))).toString());
+		owner.activity.albumLength.setText(AndroidActivity.durationText(owner.activity, albumDuration));
 		owner.activity.albumsAlbum2.setText(albumAlbum);
 		owner.activity.albumsArtist2.setText((CharSequence) ((HashMap) owner.activity.albumList.get(position)).get("albumArtist"));
 		// The year comes from the album entry and falls back to dashes when it is missing.

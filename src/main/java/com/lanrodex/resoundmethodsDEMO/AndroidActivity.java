@@ -1160,9 +1160,9 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         }
         // Size in whole MB (bytes / 1000000), bitrate in whole kbps, and sample rate in kHz as a
         // float. For example, 44100 Hz shows as 44.1.
-        activity.toastFormat.setText(new StringBuilder(String.valueOf(mimeType)).append("\t\t\t")
-                .append(size.longValue() / 1000000L).append("MB\t\t").append(bitrate / 1000).append("kbps\t\t\t")
-                .append(sampleRate / 1000.0F).append("kHz").toString());
+        activity.toastFormat.setText(mimeType + "\t\t\t"
+                + size.longValue() / 1000000L + "MB\t\t" + bitrate / 1000 + "kbps\t\t\t"
+                + sampleRate / 1000.0F + "kHz");
         Toast infoToast = new Toast(activity.getApplicationContext());
         infoToast.setDuration(Toast.LENGTH_LONG);
         infoToast.setGravity(Gravity.CENTER, 0, 0);
@@ -2012,8 +2012,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
                 v.setBackgroundColor(Color.parseColor("#111111"));
                 selectListItem(queueList, i);
                 // Counter text is 1-based, for example index 2 of 12 rows shows "3 / 12".
-                trackCounterLabel.setText(new StringBuilder(String.valueOf(i + 1)).append(" / ").append(count)
-                        .toString());
+                trackCounterLabel.setText((i + 1) + " / " + count);
             }
         }
 
@@ -2979,9 +2978,7 @@ public class AndroidActivity extends Activity implements MediaPlayer.OnCompletio
         queueList.setAdapter(new PlayerListAdapter(getApplicationContext(), queue));
         trackCount = queueList.getCount();
         if (trackCount > 0) {
-            trackCounterLabel.setText(
-                    new StringBuilder(String.valueOf(queueIndex + 1)).append(" / ").append(trackCount)
-                            .toString());
+            trackCounterLabel.setText((queueIndex + 1) + " / " + trackCount);
         } else {
             trackCounterLabel.setText("-- / --");
         }

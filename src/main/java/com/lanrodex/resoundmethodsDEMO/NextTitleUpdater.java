@@ -20,7 +20,7 @@ final class NextTitleUpdater implements Runnable {
             Object title = ((HashMap) this.activity.queue.get(this.activity.queueIndex + 1)).get("songTitle");
             Object artist = ((HashMap) this.activity.queue.get(this.activity.queueIndex + 1)).get("songArtist");
             // Shown as "artist - title"; a missing key prints as null.
-            AndroidActivity.nextSongView.setText(new StringBuilder(String.valueOf(artist)).append(" - ").append(title).toString());
+            AndroidActivity.nextSongView.setText(artist + " - " + title);
             return;
         }
         AndroidActivity.nextSongView.setText("");

@@ -138,7 +138,7 @@ public class NotificationService extends Service {
 			
 			// Targets the nested NotificationBroadcast receiver. The instance exists only to read
 			// its class name.
-			componentName = new ComponentName(getApplicationContext(), new NotificationBroadcast().getClass().getName());
+			componentName = new ComponentName(getApplicationContext(), NotificationBroadcast.class.getName());
 			// Any failure while registering is swallowed, and the notification posted above stays
 			// up.
 			try {

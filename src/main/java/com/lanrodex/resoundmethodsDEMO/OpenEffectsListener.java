@@ -16,7 +16,7 @@ final class OpenEffectsListener
 	 public final void onClick(View view) {
 		// Opens the FX activity, then pauses the visualizer.
 		Intent intent = new Intent(owner.activity.getApplicationContext(), 
-				com.lanrodex.resoundmethodsDEMO.FX.class);
+				FX.class);
 		owner.activity.startActivity(intent);
 		owner.activity.pauseVisualizer();
 	 }

@@ -16,7 +16,7 @@ implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Opens the EQ activity, then pauses the visualizer.
 		Intent intent = new Intent(owner.activity.getApplicationContext(), 
-				com.lanrodex.resoundmethodsDEMO.EQ.class);
+				EQ.class);
 		owner.activity.startActivity(intent);
 		owner.activity.pauseVisualizer();
 	}
