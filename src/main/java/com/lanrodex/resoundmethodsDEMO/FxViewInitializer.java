@@ -78,13 +78,13 @@ final class FxViewInitializer implements Runnable {
             fx.restoreState();
 
             if (AndroidActivity.virtualizer != null) {
-                fx.routeSpinner.setOnItemSelectedListener(new VirtualizerModeSelectListener(FxViewInitializer.this));
+                fx.routeSpinner.setOnItemSelectedListener(new VirtualizerModeSelectListener(this));
             }
 
             // A missing reverb is reported to the user; a missing virtualizer is passed over
             // silently.
             if (AndroidActivity.reverb != null) {
-                fx.reverbSpinner.setOnItemSelectedListener(new ReverbPresetSelectListener(FxViewInitializer.this));
+                fx.reverbSpinner.setOnItemSelectedListener(new ReverbPresetSelectListener(this));
             } else
                 AndroidActivity.showToast("Audio Engine Status", "REVERB Not Supported in Current Session");
         }
