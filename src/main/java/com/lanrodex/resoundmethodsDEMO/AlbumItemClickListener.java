@@ -36,9 +36,9 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		String albumAlbum = (String) ((HashMap) owner.activity.albumList.get(position)).get("albumAlbum");
 		owner.activity.albumsAlbum.setText(albumAlbum);
 		owner.activity.albumsArtist.setText((CharSequence) ((HashMap) owner.activity.albumList.get(position)).get("albumArtist"));
-		Uri albumArtUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) ((HashMap) owner.activity.albumList.get(position)).get("albumID"));
+		Uri artUri = ContentUris.withAppendedId(owner.activity.albumArtUri, (Long) ((HashMap) owner.activity.albumList.get(position)).get("albumID"));
 		Glide.with(owner.activity.getApplicationContext())
-			.load(albumArtUri)
+			.load(artUri)
 			.placeholder(R.drawable.adele2)
 			.centerCrop()
 			.dontAnimate()
@@ -160,7 +160,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 		}
 		else owner.activity.albumsGenre.setText("- - - -");
 		Glide.with(owner.activity.getApplicationContext())
-			.load(albumArtUri)
+			.load(artUri)
 			.placeholder(R.drawable.adele2)
 			.dontAnimate()
 			.diskCacheStrategy(DiskCacheStrategy.NONE)

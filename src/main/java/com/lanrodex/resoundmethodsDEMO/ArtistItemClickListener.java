@@ -38,8 +38,8 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // artistID must be stored as a Long, because the cast unboxes it.
-        final Uri albumArtUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.artistList.get(position)).get("artistID"));
-        Glide.with(holder.activity.getApplicationContext()).load(albumArtUri)
+        final Uri artUri = ContentUris.withAppendedId(holder.activity.albumArtUri, (long) ((HashMap) holder.activity.artistList.get(position)).get("artistID"));
+        Glide.with(holder.activity.getApplicationContext()).load(artUri)
                 .placeholder(R.drawable.adele3)
                 .centerCrop()
                 .dontAnimate()

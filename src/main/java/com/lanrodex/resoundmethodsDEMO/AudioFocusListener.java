@@ -3,8 +3,8 @@ package com.lanrodex.resoundmethodsDEMO;
 import android.media.AudioManager;
 
 /**
- * Any focus loss while playing pauses through the play button and sets pausedForFocusLoss. Regaining
- * focus clicks the button once more.
+ * Any focus loss while playing pauses through the play button and sets pausedForFocusLoss.
+ * Regaining focus clicks the button once more.
  */
 final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	final AndroidActivity activity;

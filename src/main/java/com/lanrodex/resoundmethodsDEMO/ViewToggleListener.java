@@ -79,15 +79,15 @@ implements View.OnClickListener {
 		// Art is not reloaded on an empty queue or a null current song. "songID" must hold a
 		// non-null Long, or the unboxing throws.
 		if (!owner.activity.queue.isEmpty() && owner.activity.currentSong != null) {
-			Uri albumArtUri;
-			albumArtUri = ContentUris
+			Uri artUri;
+			artUri = ContentUris
 					.withAppendedId(owner.activity.albumArtUri, 
 							(Long) owner.activity.currentSong.get("songID"));
 			// The list view loads no art here. The deck and art views each use their own
 			// placeholder drawable.
 			if (AndroidActivity.isMultiTrackMode) {
 				Glide.with(owner.activity.getApplicationContext())
-				.load(albumArtUri)
+				.load(artUri)
 				.placeholder(R.drawable.adele)
 				.dontAnimate()
 				.diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -95,7 +95,7 @@ implements View.OnClickListener {
 				.into(owner.activity.albumArt);
 			} else if (owner.activity.useDefaultArt) {
 				Glide.with(owner.activity.getApplicationContext())
-				.load(albumArtUri)
+				.load(artUri)
 				.placeholder(R.drawable.adele1)
 				.dontAnimate()
 				.diskCacheStrategy(DiskCacheStrategy.NONE)
